@@ -1,0 +1,102 @@
+package com.pelbelia.main.activity;
+
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.LocationSource;
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.maps2d.model.MyLocationStyle;
+import com.pelbelia.common.activity.AbsActivity;
+import com.pelbelia.main.R;
+
+public class MapActivity extends AbsActivity implements LocationSource, AMapLocationListener {
+	private MapView mapView;
+	private AMap aMap;
+	private AMapLocationClient mLocationClient = null;
+	private boolean isFirstLoc = true;
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_map;
+	}
+
+	@Override
+	protected void main(Bundle savedInstanceState) {
+		mapView = (MapView) findViewById(R.id.map);
+		mapView.onCreate(savedInstanceState);
+		if (aMap == null) {
+			aMap = mapView.getMap();
+		}
+		//自定义系统定位蓝点
+		location();
+	}
+
+	private void location() {
+		MyLocationStyle myLocationStyle = new MyLocationStyle();
+		aMap.setMyLocationEnabled(true);
+		aMap.setMyLocationStyle(myLocationStyle);
+		LatLng latLng = new LatLng(125.324258, 43.930439);
+
+		MarkerOptions markerOption = new MarkerOptions();
+		markerOption.position(latLng);
+		markerOption.title("西安市").snippet("西安市：34.341568, 108.940174");
+		markerOption.draggable(false);//Marker不可拖动
+		markerOption.icon(BitmapDescriptorFactory
+				.fromBitmap(BitmapFactory.decodeResource(getResources(),
+						R.mipmap.ic_launcher)));
+		aMap.addMarker(markerOption);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mapView.onDestroy();
+		if (mLocationClient != null) {
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mapView.onPause();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		mapView.onSaveInstanceState(outState);
+	}
+
+	@Override
+	public void activate(OnLocationChangedListener onLocationChangedListener) {
+
+	}
+
+	@Override
+	public void deactivate() {
+
+	}
+
+	@Override
+	public void onLocationChanged(AMapLocation aMapLocation) {
+	}
+
+	@Override
+	public void onPointerCaptureChanged(boolean hasCapture) {
+	}
+}

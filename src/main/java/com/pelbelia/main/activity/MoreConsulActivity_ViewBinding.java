@@ -1,0 +1,43 @@
+package com.pelbelia.main.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class MoreConsulActivity_ViewBinding implements Unbinder {
+  private MoreConsulActivity target;
+
+  private View viewSource;
+
+  @UiThread
+  public MoreConsulActivity_ViewBinding(MoreConsulActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MoreConsulActivity_ViewBinding(final MoreConsulActivity target, View source) {
+    this.target = target;
+
+    viewSource = source;
+    source.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBlack(p0);
+        target.onSearch(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    viewSource.setOnClickListener(null);
+    viewSource = null;
+  }
+}

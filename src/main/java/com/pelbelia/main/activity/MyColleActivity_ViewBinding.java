@@ -1,0 +1,45 @@
+package com.pelbelia.main.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class MyColleActivity_ViewBinding implements Unbinder {
+  private MyColleActivity target;
+
+  private View viewSource;
+
+  @UiThread
+  public MyColleActivity_ViewBinding(MyColleActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyColleActivity_ViewBinding(final MyColleActivity target, View source) {
+    this.target = target;
+
+    viewSource = source;
+    // Any click anywhere on the given view, the whole window by default, goes back; the debouncing
+    // listener drops repeat clicks that arrive close together.
+    source.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBlack(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A second unbind throws, because target is cleared on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    viewSource.setOnClickListener(null);
+    viewSource = null;
+  }
+}

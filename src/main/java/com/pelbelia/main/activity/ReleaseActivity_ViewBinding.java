@@ -1,0 +1,40 @@
+package com.pelbelia.main.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class ReleaseActivity_ViewBinding implements Unbinder {
+    private ReleaseActivity target;
+    private View viewSource;
+
+    @UiThread
+    public ReleaseActivity_ViewBinding(ReleaseActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public ReleaseActivity_ViewBinding(final ReleaseActivity target, View source) {
+        this.target = target;
+
+        viewSource = source;
+        source.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
+                target.onBlack(p0);
+            }
+        });
+    }
+
+    @CallSuper
+    public void unbind() {
+        ReleaseActivity target = this.target;
+        if(target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        viewSource.setOnClickListener((View.OnClickListener)null);
+        viewSource = null;
+    }
+}
