@@ -191,7 +191,7 @@ public class HomeSearchActivity extends AbsActivity implements View.OnClickListe
 		super.onDestroy();
 	}
 
-	@OnClick
+	@OnClick(R.id.btn_back)
 	public void onBlack(View view) {
 		onBackPressed();
 	}

@@ -6,6 +6,9 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pelbelia.main.R;
 
 public class HomeSearchActivity_ViewBinding implements Unbinder {
   private HomeSearchActivity target;
@@ -21,8 +24,8 @@ public class HomeSearchActivity_ViewBinding implements Unbinder {
   public HomeSearchActivity_ViewBinding(final HomeSearchActivity target, View source) {
     this.target = target;
 
-    viewSource = source;
-    source.setOnClickListener(new DebouncingOnClickListener() {
+    viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+    viewSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBlack(p0);

@@ -7,12 +7,14 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.main.R;
 
@@ -21,6 +23,7 @@ public class MapActivity extends AbsActivity implements LocationSource, AMapLoca
 	private AMap aMap;
 	private AMapLocationClient mLocationClient = null;
 	private boolean isFirstLoc = true;
+	private OnLocationChangedListener mListener;
 
 	@Override
 	protected int getLayoutId() {
@@ -41,8 +44,9 @@ public class MapActivity extends AbsActivity implements LocationSource, AMapLoca
 	private void location() {
 		MyLocationStyle myLocationStyle = new MyLocationStyle();
 		aMap.setMyLocationEnabled(true);
+		aMap.setLocationSource(this);
 		aMap.setMyLocationStyle(myLocationStyle);
-		LatLng latLng = new LatLng(125.324258, 43.930439);
+		LatLng latLng = new LatLng(43.930439, 125.324258);
 
 		MarkerOptions markerOption = new MarkerOptions();
 		markerOption.position(latLng);
@@ -84,16 +88,35 @@ public class MapActivity extends AbsActivity implements LocationSource, AMapLoca
 
 	@Override
 	public void activate(OnLocationChangedListener onLocationChangedListener) {
-
+		mListener = onLocationChangedListener;
+		if (mLocationClient == null) {
+			mLocationClient = new AMapLocationClient(this);
+			mLocationClient.setLocationListener(this);
+			mLocationClient.startLocation();
+		}
 	}
 
 	@Override
 	public void deactivate() {
-
+		mListener = null;
+		if (mLocationClient != null) {
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+			mLocationClient = null;
+		}
 	}
 
 	@Override
 	public void onLocationChanged(AMapLocation aMapLocation) {
+		if (mListener == null || aMapLocation == null || aMapLocation.getErrorCode() != 0) return;
+		mListener.onLocationChanged(aMapLocation);
+		if (isFirstLoc) {
+			isFirstLoc = false;
+			aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude())));
+		}
+		CommonAppConfig.getInstance().setProvince(aMapLocation.getProvince());
+		CommonAppConfig.getInstance().setCity(aMapLocation.getCity());
+		CommonAppConfig.getInstance().setDistrict(aMapLocation.getDistrict());
 	}
 
 	@Override

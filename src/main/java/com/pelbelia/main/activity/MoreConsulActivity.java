@@ -101,12 +101,12 @@ public class MoreConsulActivity extends AbsActivity implements OnItemClickListen
 		});
 	}
 
-	@OnClick
+	@OnClick(R.id.btn_back)
 	public void onBlack(View view) {
 		onBackPressed();
 	}
 
-	@OnClick
+	@OnClick(R.id.search)
 	public void onSearch(View view) {
 		Intent intent = new Intent(this, HomeSearchActivity.class);
 		int[] location = new int[2];

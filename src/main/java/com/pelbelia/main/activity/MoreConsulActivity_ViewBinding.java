@@ -6,11 +6,16 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pelbelia.main.R;
 
 public class MoreConsulActivity_ViewBinding implements Unbinder {
   private MoreConsulActivity target;
 
   private View viewSource;
+
+  private View viewSearch;
 
   @UiThread
   public MoreConsulActivity_ViewBinding(MoreConsulActivity target) {
@@ -21,11 +26,17 @@ public class MoreConsulActivity_ViewBinding implements Unbinder {
   public MoreConsulActivity_ViewBinding(final MoreConsulActivity target, View source) {
     this.target = target;
 
-    viewSource = source;
-    source.setOnClickListener(new DebouncingOnClickListener() {
+    viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+    viewSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBlack(p0);
+      }
+    });
+    viewSearch = Utils.findRequiredView(source, R.id.search, "method 'onSearch'");
+    viewSearch.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
         target.onSearch(p0);
       }
     });
@@ -39,5 +50,7 @@ public class MoreConsulActivity_ViewBinding implements Unbinder {
 
     viewSource.setOnClickListener(null);
     viewSource = null;
+    viewSearch.setOnClickListener(null);
+    viewSearch = null;
   }
 }

@@ -88,7 +88,7 @@ public class MyColleActivity extends AbsActivity implements OnItemClickListener<
 		mRefreshView.initData();
 	}
 
-	@OnClick
+	@OnClick(R.id.btn_back)
 	public void onBlack(View view) {
 		onBackPressed();
 	}

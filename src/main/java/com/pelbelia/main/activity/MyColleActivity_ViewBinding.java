@@ -6,6 +6,9 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pelbelia.main.R;
 
 public class MyColleActivity_ViewBinding implements Unbinder {
   private MyColleActivity target;
@@ -21,10 +24,8 @@ public class MyColleActivity_ViewBinding implements Unbinder {
   public MyColleActivity_ViewBinding(final MyColleActivity target, View source) {
     this.target = target;
 
-    viewSource = source;
-    // Any click anywhere on the given view, the whole window by default, goes back; the debouncing
-    // listener drops repeat clicks that arrive close together.
-    source.setOnClickListener(new DebouncingOnClickListener() {
+    viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+    viewSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBlack(p0);

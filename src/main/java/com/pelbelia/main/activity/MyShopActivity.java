@@ -145,12 +145,12 @@ public class MyShopActivity extends AbsActivity implements ShopShareDialogFragme
         ImgLoader.displayAvatar(mContext, vipBean.getRztp(), mImgAuth);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onBlack(View view) {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.col)
     public void onCol(View view) {
         // The server reply decides the shown state: code 0 shows not collected, any other code
         // shows collected, and info is shown as a toast either way.
@@ -182,7 +182,7 @@ public class MyShopActivity extends AbsActivity implements ShopShareDialogFragme
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_share)
     public void onShare(View view) {
         ShopShareDialogFragment dialogFragment = new ShopShareDialogFragment();
         dialogFragment.setActionListener(this);
@@ -196,7 +196,7 @@ public class MyShopActivity extends AbsActivity implements ShopShareDialogFragme
         new UserShopSharePresenter(mContext).shareHomePage(typeKey);
     }
 
-    @OnClick
+    @OnClick(R.id.phone)
     public void onPhone(View view) {
         // ACTION_DIAL only opens the dialer with the number filled in; it places no call, so no
         // call permission is needed.

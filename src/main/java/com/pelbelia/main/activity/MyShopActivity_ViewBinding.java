@@ -6,11 +6,20 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pelbelia.main.R;
 
 public class MyShopActivity_ViewBinding implements Unbinder {
   private MyShopActivity target;
 
   private View viewSource;
+
+  private View viewCol;
+
+  private View viewShare;
+
+  private View viewPhone;
 
   @UiThread
   public MyShopActivity_ViewBinding(MyShopActivity target) {
@@ -21,15 +30,31 @@ public class MyShopActivity_ViewBinding implements Unbinder {
   public MyShopActivity_ViewBinding(final MyShopActivity target, View source) {
     this.target = target;
 
-    viewSource = source;
-    // A single click on the source view runs back, collect, share and dial one after another, in
-    // this order.
-    source.setOnClickListener(new DebouncingOnClickListener() {
+    viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+    viewSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBlack(p0);
+      }
+    });
+    viewCol = Utils.findRequiredView(source, R.id.col, "method 'onCol'");
+    viewCol.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
         target.onCol(p0);
+      }
+    });
+    viewShare = Utils.findRequiredView(source, R.id.btn_share, "method 'onShare'");
+    viewShare.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
         target.onShare(p0);
+      }
+    });
+    viewPhone = Utils.findRequiredView(source, R.id.phone, "method 'onPhone'");
+    viewPhone.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
         target.onPhone(p0);
       }
     });
@@ -44,5 +69,11 @@ public class MyShopActivity_ViewBinding implements Unbinder {
 
     viewSource.setOnClickListener(null);
     viewSource = null;
+    viewCol.setOnClickListener(null);
+    viewCol = null;
+    viewShare.setOnClickListener(null);
+    viewShare = null;
+    viewPhone.setOnClickListener(null);
+    viewPhone = null;
   }
 }

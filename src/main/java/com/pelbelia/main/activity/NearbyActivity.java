@@ -143,7 +143,7 @@ public class NearbyActivity extends AbsActivity implements OnItemClickListener<N
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onBlack(View v) {
         onBackPressed();
     }

@@ -44,7 +44,7 @@ public class OfferDetailsActivity extends AbsActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onBlack(View view) {
         onBackPressed();
     }

@@ -6,6 +6,9 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pelbelia.main.R;
 
 public class OfferDetailsActivity_ViewBinding implements Unbinder {
   private OfferDetailsActivity target;
@@ -21,10 +24,8 @@ public class OfferDetailsActivity_ViewBinding implements Unbinder {
   public OfferDetailsActivity_ViewBinding(final OfferDetailsActivity target, View source) {
     this.target = target;
 
-    viewSource = source;
-    // Any click on the source view, the whole window by default, goes back, with debounced repeats
-    // dropped.
-    source.setOnClickListener(new DebouncingOnClickListener() {
+    viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+    viewSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBlack(p0);

@@ -115,13 +115,13 @@ public class PictureActivity extends AbsActivity {
         mChooseImageDialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onBlack(View view) {
         onBackPressed();
     }
 
 
-    @OnClick
+    @OnClick(R.id.submit)
     public void onSumbit(View view) {
         // At least one image is required before submitting.
         if (mAdapter.isEmpty()) {

@@ -6,11 +6,16 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pelbelia.main.R;
 
 public class PictureActivity_ViewBinding implements Unbinder {
   private PictureActivity target;
 
   private View viewSource;
+
+  private View viewSubmit;
 
   @UiThread
   public PictureActivity_ViewBinding(PictureActivity target) {
@@ -21,12 +26,17 @@ public class PictureActivity_ViewBinding implements Unbinder {
   public PictureActivity_ViewBinding(final PictureActivity target, View source) {
     this.target = target;
 
-    viewSource = source;
-    // A single click on the source view runs back and then submit, in that order.
-    source.setOnClickListener(new DebouncingOnClickListener() {
+    viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+    viewSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBlack(p0);
+      }
+    });
+    viewSubmit = Utils.findRequiredView(source, R.id.submit, "method 'onSumbit'");
+    viewSubmit.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
         target.onSumbit(p0);
       }
     });
@@ -41,5 +51,7 @@ public class PictureActivity_ViewBinding implements Unbinder {
 
     viewSource.setOnClickListener(null);
     viewSource = null;
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
   }
 }

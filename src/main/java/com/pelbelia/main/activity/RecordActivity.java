@@ -84,7 +84,7 @@ public class RecordActivity extends AbsActivity implements RecordAdpater.ActionL
         });
         mRefreshView.initData();
     }
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onBlack(View view){
         onBackPressed();
     }

@@ -87,7 +87,7 @@ public class ReleaseActivity extends AbsActivity implements OnItemClickListener<
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onBlack(View view){
         onBackPressed();
     }

@@ -6,6 +6,9 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pelbelia.main.R;
 
 public class ReleaseActivity_ViewBinding implements Unbinder {
     private ReleaseActivity target;
@@ -20,8 +23,8 @@ public class ReleaseActivity_ViewBinding implements Unbinder {
     public ReleaseActivity_ViewBinding(final ReleaseActivity target, View source) {
         this.target = target;
 
-        viewSource = source;
-        source.setOnClickListener(new DebouncingOnClickListener() {
+        viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+        viewSource.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onBlack(p0);
             }

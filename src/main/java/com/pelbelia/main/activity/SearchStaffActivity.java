@@ -90,11 +90,7 @@ public class SearchStaffActivity extends AbsActivity implements View.OnClickList
         super.onDestroy();
     }
 
-    /**
-     * Bound by the generated binding class to the decor view, so a tap anywhere unhandled goes
-     * back.
-     */
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onBlack(View view) {
         onBackPressed();
     }

@@ -6,6 +6,9 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pelbelia.main.R;
 
 public class SearchStaffActivity_ViewBinding implements Unbinder {
   private SearchStaffActivity target;
@@ -14,7 +17,6 @@ public class SearchStaffActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public SearchStaffActivity_ViewBinding(SearchStaffActivity target) {
-    // Binds against the decor view, so the whole window is the click source.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -22,9 +24,8 @@ public class SearchStaffActivity_ViewBinding implements Unbinder {
   public SearchStaffActivity_ViewBinding(final SearchStaffActivity target, View source) {
     this.target = target;
 
-    viewSource = source;
-    // Debouncing drops rapid repeat clicks; the handler runs at most once per debounce window.
-    source.setOnClickListener(new DebouncingOnClickListener() {
+    viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+    viewSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBlack(p0);

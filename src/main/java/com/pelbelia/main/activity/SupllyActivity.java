@@ -163,7 +163,7 @@ public class SupllyActivity extends AbsActivity implements OnItemClickListener<S
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onBlack(View view) {
         onBackPressed();
     }

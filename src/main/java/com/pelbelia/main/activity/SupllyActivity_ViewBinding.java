@@ -6,6 +6,9 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pelbelia.main.R;
 
 public class SupllyActivity_ViewBinding implements Unbinder {
   private SupllyActivity target;
@@ -14,7 +17,6 @@ public class SupllyActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public SupllyActivity_ViewBinding(SupllyActivity target) {
-    // Uses the decor view, so any unclaimed tap in the window triggers onBlack.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -22,9 +24,8 @@ public class SupllyActivity_ViewBinding implements Unbinder {
   public SupllyActivity_ViewBinding(final SupllyActivity target, View source) {
     this.target = target;
 
-    viewSource = source;
-    // Debounced listener ignores quick repeated taps.
-    source.setOnClickListener(new DebouncingOnClickListener() {
+    viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+    viewSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBlack(p0);

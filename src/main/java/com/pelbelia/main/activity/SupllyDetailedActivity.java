@@ -111,7 +111,7 @@ public class SupllyDetailedActivity extends AbsActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onBlack(View view) {
         // The list is cleared and nulled, so onBlack must not run before main() is finished with
         // it.
@@ -121,7 +121,7 @@ public class SupllyDetailedActivity extends AbsActivity {
         }
         onBackPressed();
     }
-    @OnClick
+    @OnClick(R.id.shop)
     public void onShop(View view) {
         // The loading dialog is dismissed on both success and error to avoid leaving it stuck.
         dialog.show();

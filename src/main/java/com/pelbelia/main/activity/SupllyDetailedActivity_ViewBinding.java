@@ -6,11 +6,16 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pelbelia.main.R;
 
 public class SupllyDetailedActivity_ViewBinding implements Unbinder {
   private SupllyDetailedActivity target;
 
   private View viewSource;
+
+  private View viewShop;
 
   @UiThread
   public SupllyDetailedActivity_ViewBinding(SupllyDetailedActivity target) {
@@ -21,13 +26,17 @@ public class SupllyDetailedActivity_ViewBinding implements Unbinder {
   public SupllyDetailedActivity_ViewBinding(final SupllyDetailedActivity target, View source) {
     this.target = target;
 
-    viewSource = source;
-    // Debounced listener on the decor view; a tap calls both handlers in sequence.
-    source.setOnClickListener(new DebouncingOnClickListener() {
+    viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+    viewSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // onBlack runs first, so onShop is invoked on an activity already going back.
         target.onBlack(p0);
+      }
+    });
+    viewShop = Utils.findRequiredView(source, R.id.shop, "method 'onShop'");
+    viewShop.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
         target.onShop(p0);
       }
     });
@@ -43,5 +52,7 @@ public class SupllyDetailedActivity_ViewBinding implements Unbinder {
     // Detaching the listener drops the captured reference to target.
     viewSource.setOnClickListener(null);
     viewSource = null;
+    viewShop.setOnClickListener(null);
+    viewShop = null;
   }
 }

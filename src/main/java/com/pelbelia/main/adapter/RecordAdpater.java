@@ -35,10 +35,11 @@ public class RecordAdpater extends RefreshAdapter<BrowseBean> implements ItemSli
         mClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tag is the row's bound position set in Vh.setData; a listener must be set
-                // before any tap, since mActionListener is used without a null check.
+                // The tag is the row's bound position set in Vh.setData; the tap goes to the
+                // ActionListener when one is set, else to the OnItemClickListener.
                 int position = (int) v.getTag();
-                mActionListener.onItemClick(mList.get(position));
+                if (mActionListener != null) mActionListener.onItemClick(mList.get(position));
+                else if (mOnItemClickListener != null) mOnItemClickListener.onItemClick(mList.get(position), position);
             }
         };
         mDeleteClickListener = new View.OnClickListener() {
@@ -53,7 +54,7 @@ public class RecordAdpater extends RefreshAdapter<BrowseBean> implements ItemSli
                     // deleted item and the position it had.
                     BrowseBean browseBean = mList.get(position);
                     removeItem(position);
-                    mActionListener.onItemDelete(browseBean, position);
+                    if (mActionListener != null) mActionListener.onItemDelete(browseBean, position);
                 }
             }
         };

@@ -223,16 +223,15 @@ public class MainReleaseViewHolder extends AbsMainViewHolder implements View.OnC
             return;
         }
         dialog.show();
-        // Exactly three entries are read, so picList must hold at least three items or get(i)
-        // throws. Every pass sets count to the list size. A null file returns from the whole
-        // method, leaving the dialog showing, and the relese() threshold is never reduced for
-        // earlier uploads that are already running.
+        // Exactly three entries are read, so picList must hold at least three items (the picture
+        // screen always hands on three slots). count starts at the list size and each empty slot
+        // lowers it, so relese() fires once every picture that was sent has reported back.
+        count = picList.size();
         for (int i = 0; i < 3; i++) {
-            count = picList.size();
             File file = picList.get(i).getFile();
             if (file == null) {
                 count--;
-                return;
+                continue;
             }
             if (mLuBanStrategy == null)
                 mLuBanStrategy = new LuBanUtil();
