@@ -1,0 +1,28 @@
+// Stand-in for cn.qqtheme.framework.entity.County (AndroidPicker library): a county/district
+// of assets/city.json. A plain bean so fastjson can fill it.
+package cn.qqtheme.framework.entity;
+
+public class County {
+
+    private String areaName;
+
+    public County() {
+    }
+
+    public County(String areaName) {
+        this.areaName = areaName;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
+    @Override
+    public String toString() {
+        return areaName == null ? "" : areaName;
+    }
+}
