@@ -9,7 +9,10 @@ import com.pelbelia.common.CommonAppConfig;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -34,6 +37,10 @@ public class HttpClient {
 
     private final OkHttpClient mOkHttpClient;
     private final Handler mHandler;
+    /**
+     * Calls whose callback has not run yet, answered ones included: cancel(tag) stops those too.
+     */
+    private final Set<Call> mPending = Collections.synchronizedSet(new HashSet<Call>());
 
     private HttpClient() {
         mOkHttpClient = new OkHttpClient.Builder()
@@ -92,20 +99,18 @@ public class HttpClient {
     }
 
     /**
-     * Cancels the queued and running requests with this tag; their callbacks are not run.
+     * Cancels the requests with this tag that have not called back yet (queued, running, or
+     * answered with the callback still waiting for the main thread); their callbacks are not run.
      */
     public void cancel(String tag) {
         if (tag == null) {
             return;
         }
-        for (Call call : mOkHttpClient.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
-        for (Call call : mOkHttpClient.dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) {
-                call.cancel();
+        synchronized (mPending) {
+            for (Call call : mPending) {
+                if (tag.equals(call.request().tag())) {
+                    call.cancel();
+                }
             }
         }
     }
@@ -116,7 +121,9 @@ public class HttpClient {
                 .tag(tag)
                 .post(body)
                 .build();
-        mOkHttpClient.newCall(request).enqueue(new Callback() {
+        Call newCall = mOkHttpClient.newCall(request);
+        mPending.add(newCall);
+        newCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 postError(call, callback);
@@ -144,6 +151,7 @@ public class HttpClient {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                mPending.remove(call);
                 if (!call.isCanceled() && callback != null) {
                     callback.onSuccess(code, msg);
                 }
@@ -155,6 +163,7 @@ public class HttpClient {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                mPending.remove(call);
                 if (!call.isCanceled() && callback != null) {
                     callback.onError();
                 }
