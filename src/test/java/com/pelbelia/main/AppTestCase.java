@@ -3,6 +3,7 @@ package com.pelbelia.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.pelbelia.common.CommonAppConfig;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -40,6 +42,10 @@ public abstract class AppTestCase {
         server.reset();
         restartProcess();
         clearStatic(EventBus.class, "defaultInstance");
+        // FileProvider keeps the file roots it first saw; each test has new folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Drops the in-memory app state, as a new process would; stored preferences stay. */

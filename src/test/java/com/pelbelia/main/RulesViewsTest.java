@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -179,15 +178,12 @@ public class RulesViewsTest extends AppTestCase {
         assertEquals("图片添加成功 ab-", lastToast() + " " + contents(CommonAppConfig.getInstance().getmPicList()));
     }
 
-    // Camera replaces a filled slot (FileProvider's root cache reset per sandbox); gallery writes from it on.
+    // Camera replaces a filled slot; gallery writes from it on.
     @Test
     public void filledSlotReplacedByCameraThenGalleryFromIt() throws Exception {
         PictureActivity a = start(PictureActivity.class);
         album(a, 1, "a");
         album(a, 1, "b");
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
         Intent camera = tap(a, 1, 0);
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File shot = new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
