@@ -2,7 +2,7 @@
  * Stand-in for the app's server, which cannot be had: a small working replacement on the JDK's
  * com.sun.net.httpserver and fastjson. State lives in memory, seeded from stubs/server/seed.json;
  * the placeholder PNGs beside it and uploaded files are served at <host>/up/<name>. It answers on
- * 127.0.0.1 only. Every answer is {"code": n, "msg": "..."} (see /work/notes/SERVER.md).
+ * 127.0.0.1 only. Every answer is {"code": n, "msg": "..."}; route() lists the calls.
  * It also stands in for the SMS gateway: a "sent" code is printed to stdout and remembered.
  * Tests: StubServer.ensureStarted(); alone: java -cp <test-classes>:<fastjson.jar> com.pelbelia.server.StubServer
  */
