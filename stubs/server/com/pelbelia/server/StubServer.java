@@ -28,7 +28,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -716,24 +715,14 @@ public class StubServer {
 
     private List<Listing> newest(List<Listing> in) {
         List<Listing> out = new ArrayList<>(in);
-        Collections.sort(out, new Comparator<Listing>() {
-            @Override
-            public int compare(Listing a, Listing b) {
-                return Integer.parseInt(b.id) - Integer.parseInt(a.id);
-            }
-        });
+        Collections.sort(out, (a, b) -> Integer.parseInt(b.id) - Integer.parseInt(a.id));
         return out;
     }
 
     private List<Article> newestArticles(String classid) {
         List<Article> out = new ArrayList<>();
         for (Article a : articles) if (a.classid.equals(classid)) out.add(a);
-        Collections.sort(out, new Comparator<Article>() {
-            @Override
-            public int compare(Article a, Article b) {
-                return Integer.parseInt(b.id) - Integer.parseInt(a.id);
-            }
-        });
+        Collections.sort(out, (a, b) -> Integer.parseInt(b.id) - Integer.parseInt(a.id));
         return out;
     }
 

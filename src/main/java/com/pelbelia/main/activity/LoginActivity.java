@@ -10,7 +10,6 @@ import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.event.LoginEvent;
 import com.pelbelia.common.http.HttpCallback;
-import com.pelbelia.common.utils.SpUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.main.R;
@@ -77,14 +76,14 @@ public class LoginActivity extends AbsActivity implements View.OnClickListener {
                     return;
                 }
                 final String uid = JSON.parseObject(msg).getString("userid");
-                // The same steps RegisterActivity takes after registering.
+                // The same steps RegisterActivity takes after registering (setEvent also stores
+                // the event under "userInfo").
                 MainHttpUtil.getPersonal(uid, new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg) {
                         CommonAppConfig.getInstance().setLoginInfo(uid);
                         LoginEvent event = JSON.parseObject(msg, LoginEvent.class);
                         CommonAppConfig.getInstance().setEvent(event);
-                        SpUtil.getInstance().setStringValue("userInfo", msg);
                         EventBus.getDefault().post(event);
                         ToastUtil.show(WordUtil.getString(R.string.login_auth_success));
                         finish();
