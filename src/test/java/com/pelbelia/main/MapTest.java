@@ -2,7 +2,7 @@ package com.pelbelia.main;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.AMap;
-import com.amap.api.maps2d.LocationSource;
+import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.main.activity.MapActivity;
@@ -12,25 +12,17 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.*;
 
 public class MapTest extends AppTestCase {
 
-    @Test // 15: marker at 43.930439 N 125.324258 E; a fix reaches the listener, moves the camera (marker on screen) and CommonAppConfig
+    @Test // 15: AMap starts the location source; a fix moves the camera to it, the marker at 43.930439 N 125.324258 E is on screen, CommonAppConfig gets the place
     public void markerAndLocationFix() throws Exception {
         RegisterActivity register = start(RegisterActivity.class);
         click(register.findViewById(R.id.btn_map));
         MapActivity map = start(MapActivity.class, ShopTest.started(MapActivity.class));
-        List<AMapLocation> fixes = new ArrayList<>();
-        map.activate(new LocationSource.OnLocationChangedListener() {
-            @Override
-            public void onLocationChanged(android.location.Location location) {
-                fixes.add((AMapLocation) location);
-            }
-        });
         AMapLocation fix = new AMapLocation("gps");
         fix.setErrorCode(0);
         fix.setLatitude(43.8868);
@@ -40,10 +32,12 @@ public class MapTest extends AppTestCase {
         fix.setDistrict("朝阳区");
         map.onLocationChanged(fix);
         idle();
-        assertEquals(Collections.singletonList(fix), fixes);
         Field field = MapActivity.class.getDeclaredField("aMap");
         field.setAccessible(true);
         AMap aMap = (AMap) field.get(map);
+        LatLng camera = aMap.getCameraPosition().target;
+        assertEquals(43.8868, camera.latitude, 1e-3);
+        assertEquals(125.3245, camera.longitude, 1e-3);
         List<String> positions = new ArrayList<>();
         for (Marker m : aMap.getMapScreenMarkers())
             positions.add(m.getPosition().latitude + "," + m.getPosition().longitude);

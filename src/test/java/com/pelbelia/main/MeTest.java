@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MeTest extends AppTestCase {
 
-    @Test // 17: my shop, collections -> shop, my releases -> detail, browse record slid and deleted, service dial
+    @Test // 17: my shop, collections -> shop, my releases -> detail, browse record slid and deleted, a record with no points left is a tip, service dial
     public void meEntries() {
         login("test");
         MainActivity main = start(MainActivity.class);
@@ -66,6 +66,11 @@ public class MeTest extends AppTestCase {
         click(row.findViewById(R.id.btn_delete));
         waitFor(() -> server.browseRecords("1").equals(Collections.singletonList("1")));
         assertEquals(1, record.getAdapter().getItemCount());
+        server.user("1").points = 0;
+        click(record.getChildAt(0));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("积分不足, 无法查看详情", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(nextStarted());
 
         click(main.findViewById(R.id.kf));
         AlertDialog kf = ShadowAlertDialog.getLatestAlertDialog();

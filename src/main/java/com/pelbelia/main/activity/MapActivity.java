@@ -43,8 +43,8 @@ public class MapActivity extends AbsActivity implements LocationSource, AMapLoca
 
 	private void location() {
 		MyLocationStyle myLocationStyle = new MyLocationStyle();
-		aMap.setMyLocationEnabled(true);
 		aMap.setLocationSource(this);
+		aMap.setMyLocationEnabled(true);
 		aMap.setMyLocationStyle(myLocationStyle);
 		LatLng latLng = new LatLng(43.930439, 125.324258);
 

@@ -100,7 +100,7 @@ public class RecordActivity extends AbsActivity implements RecordAdpater.ActionL
             @Override
             public void onSuccess(int code, String msg) {
 
-                if(code == 0){
+                if(code != 1){
                     DialogUitl.showSimpleTipDialog(mContext,msg);
                 }else{
 

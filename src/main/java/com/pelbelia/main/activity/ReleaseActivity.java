@@ -105,7 +105,7 @@ public class ReleaseActivity extends AbsActivity implements OnItemClickListener<
             public void onSuccess(int code, String msg) {
 
 
-                if(code ==0){
+                if(code != 1){
                     DialogUitl.showSimpleTipDialog(mContext,msg);
                 }else{
 

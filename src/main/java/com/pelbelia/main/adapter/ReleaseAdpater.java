@@ -55,9 +55,9 @@ public class ReleaseAdpater extends BaseQuickAdapter<ShopProductBean, BaseViewHo
                 MainHttpUtil.getSupDeta(item.getClassid(), item.getId(), new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg) {
-                        // A code of 0 is handled as a message to show in a dialog; any other code
+                        // A code other than 1 is handled as a message to show in a dialog; code 1
                         // treats msg as the DealBean JSON.
-                        if (code == 0) {
+                        if (code != 1) {
                             DialogUitl.showSimpleTipDialog(mContext, msg);
                         } else {
                             Intent intent = new Intent(mContext, SupllyDetailedActivity.class);

@@ -54,9 +54,9 @@ public class ShopHotAdpater extends BaseQuickAdapter<ShopProductBean, BaseViewHo
                 MainHttpUtil.getSupDeta(item.getClassid(), item.getId(), new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg) {
-                        // A code of 0 means msg is a tip for the dialog; otherwise msg is the
+                        // A code other than 1 means msg is a tip for the dialog; otherwise msg is the
                         // DealBean JSON sent to the detail screen.
-                        if (code == 0) {
+                        if (code != 1) {
                             DialogUitl.showSimpleTipDialog(mContext, msg);
                         } else {
                             Intent intent = new Intent(mContext, SupllyDetailedActivity.class);

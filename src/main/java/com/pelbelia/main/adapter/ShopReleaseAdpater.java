@@ -61,9 +61,9 @@ public class ShopReleaseAdpater extends BaseQuickAdapter<ShopProductBean, BaseVi
                 MainHttpUtil.getSupDeta(item.getClassid(), item.getId(), new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg) {
-                        // A code of 0 shows msg as a tip; any other code parses msg into a
+                        // A code other than 1 shows msg as a tip; code 1 parses msg into a
                         // DealBean for the detail screen.
-                        if (code == 0) {
+                        if (code != 1) {
                             DialogUitl.showSimpleTipDialog(mContext, msg);
                         } else {
                             Intent intent = new Intent(mContext, SupllyDetailedActivity.class);
