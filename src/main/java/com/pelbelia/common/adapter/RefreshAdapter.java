@@ -1,7 +1,6 @@
 package com.pelbelia.common.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 
@@ -34,12 +33,6 @@ public abstract class RefreshAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     @Override
     public int getItemCount() {
         return mList.size();
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        mRecyclerView = recyclerView;
     }
 
     /**

@@ -8,13 +8,6 @@ import java.io.File;
 public class PictureBean {
     private File file;
 
-    public PictureBean() {
-    }
-
-    public PictureBean(File file) {
-        this.file = file;
-    }
-
     public File getFile() {
         return file;
     }

@@ -107,10 +107,6 @@ public class CommonRefreshView extends FrameLayout {
      * Loads page 1 and replaces the list with it.
      */
     public void initData() {
-        if (mDataHelper == null) {
-            mSwipeRefreshLayout.setRefreshing(false);
-            return;
-        }
         mLoading = true;
         mDataHelper.loadData(1, new HttpCallback() {
             @Override

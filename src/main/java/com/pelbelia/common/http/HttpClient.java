@@ -62,10 +62,6 @@ public class HttpClient {
         return sInstance;
     }
 
-    public String getHost() {
-        return CommonAppConfig.getInstance().getHost();
-    }
-
     /**
      * Form-encoded POST; params may be null (entries with a null value are left out).
      */
@@ -117,7 +113,7 @@ public class HttpClient {
 
     private void enqueue(String path, RequestBody body, String tag, final HttpCallback callback) {
         Request request = new Request.Builder()
-                .url(getHost() + path)
+                .url(CommonAppConfig.getInstance().getHost() + path)
                 .tag(tag)
                 .post(body)
                 .build();

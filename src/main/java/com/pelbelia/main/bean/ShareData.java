@@ -29,10 +29,6 @@ public class ShareData {
         return imgUrl;
     }
 
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
-    }
-
     public String getWebUrl() {
         return webUrl;
     }
