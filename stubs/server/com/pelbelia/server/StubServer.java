@@ -43,15 +43,14 @@ public class StubServer {
     private static final int HOME_SIZE = 5;
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private static final Charset LATIN1 = Charset.forName("ISO-8859-1");
-    /** The six publish classes, in the order of the type words buy, sell, auction, assets, demolition, stock. */
-    private static final String[] TYPE_KEYS = {"buy", "sell", "auction", "assets", "demolition", "stock"};
+    /** The six type words (strings buy, sell, auction, assets, demolition, stock) and their publish classes. */
+    private static final String[] TYPE_WORDS = {"求购", "供应", "拍卖", "资产", "拆迁", "库存"};
     private static final String[] TYPE_CLASSES = {"3", "5", "9", "21", "7", "12"};
-    private static final String[] TYPE_DEFAULTS = {"求购", "供应", "拍卖", "资产", "拆迁", "库存"};
 
     private static StubServer instance;
 
     public static class User {
-        public String uid, account, password, name, phone, email, province, city, district, street, level, avatar;
+        public String uid, account, password, name, phone, province, city, district, street, level, avatar;
         public int points;
         public Shop shop = new Shop();
         /** Shop ids (owner uids) this user collected, newest first. */
@@ -68,13 +67,13 @@ public class StubServer {
     }
 
     public static class Listing {
-        public String id, classid, uid, title, smalltext, cpguige, cpshuliang, lianxiren, dianhua, pro, city, newspath;
+        public String id, classid, uid, title, smalltext, cpshuliang, lianxiren, dianhua, pro, city, newspath;
         /** Picture names; the first is the title picture. */
         public final List<String> pics = new ArrayList<>();
     }
 
     public static class Article {
-        public String id, classid, title, smalltext, titlepic, newspath;
+        public String id, classid, title, smalltext, titlepic;
     }
 
     public static class Staff {
@@ -89,7 +88,6 @@ public class StubServer {
     private final File dir;
     private final int port;
     private final String host;
-    private final String[] typeWords = new String[TYPE_KEYS.length];
     private HttpServer server;
 
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -107,7 +105,6 @@ public class StubServer {
         this.port = port;
         this.host = "http://127.0.0.1:" + port;
         this.dir = findDir();
-        readTypeWords();
         reset();
     }
 
@@ -128,15 +125,6 @@ public class StubServer {
         }
         instance = s;
         return s;
-    }
-
-    /** True when this instance is the one serving (false when ensureStarted found another server). */
-    public boolean isServing() {
-        return server != null;
-    }
-
-    public String host() {
-        return host;
     }
 
     /** Drops all state and reloads seed.json. */
@@ -176,11 +164,6 @@ public class StubServer {
     /** The last code "sent" by SMS to this phone, or null. */
     public synchronized String lastSms(String phone) {
         return sms.get(phone);
-    }
-
-    /** Live map uid -> user. */
-    public Map<String, User> users() {
-        return users;
     }
 
     public synchronized User user(String uid) {
@@ -381,7 +364,7 @@ public class StubServer {
                 if (me.points <= 0) return answer(5, "积分不足, 无法查看详情");
                 me.browse.remove(l.id);
                 me.browse.add(0, l.id);
-                return ok(product(l));
+                return ok(deal(l));
             }
             case "/app/integral": {
                 if (me == null) return answer(0, "请先登录");
@@ -469,7 +452,7 @@ public class StubServer {
                 List<String> group = pendingPics.get(imageId);
                 if (group == null) pendingPics.put(imageId, group = new ArrayList<>());
                 group.add(name);
-                return ok(url(name));
+                return ok("上传成功");
             }
             case "/app/insert":
                 return insert(me, p);
@@ -492,7 +475,6 @@ public class StubServer {
         u.password = str(p, "passWord");
         u.name = str(p, "name");
         u.phone = phone;
-        u.email = str(p, "email");
         u.province = str(p, "province");
         u.city = str(p, "city");
         u.district = str(p, "district");
@@ -525,7 +507,6 @@ public class StubServer {
         l.classid = str(p, "classid");
         l.title = str(p, "title");
         l.smalltext = str(p, "smalltext");
-        l.cpguige = str(p, "cpguige");
         l.cpshuliang = str(p, "cpshuliang");
         l.lianxiren = str(p, "lianxiren");
         l.dianhua = str(p, "dianhua");
@@ -554,8 +535,6 @@ public class StubServer {
         List<JSONObject> bj = new ArrayList<>();
         for (Article a : newestArticles("86")) {
             JSONObject j = new JSONObject(true);
-            j.put("id", a.id);
-            j.put("newspath", a.newspath);
             j.put("title", a.title);
             j.put("smalltext", a.smalltext);
             bj.add(j);
@@ -581,10 +560,10 @@ public class StubServer {
     private List<JSONObject> search(String city, String name) {
         name = name.trim();
         String classid = null;
-        for (int i = 0; i < typeWords.length; i++) {
-            if (name.startsWith(typeWords[i])) {
+        for (int i = 0; i < TYPE_WORDS.length; i++) {
+            if (name.startsWith(TYPE_WORDS[i])) {
                 classid = TYPE_CLASSES[i];
-                name = name.substring(typeWords[i].length()).trim();
+                name = name.substring(TYPE_WORDS[i].length()).trim();
                 break;
             }
         }
@@ -609,25 +588,18 @@ public class StubServer {
     /** LoginEvent. */
     private JSONObject loginEvent(User u) {
         JSONObject o = new JSONObject(true);
-        o.put("tx", url(u.avatar));
         o.put("zh", u.account);
         o.put("xj", u.level);
         o.put("jf", String.valueOf(u.points));
-        o.put("spid", u.uid);
-        o.put("scid", u.uid);
-        o.put("fbid", u.uid);
-        o.put("jlid", u.uid);
         o.put("gfdh", gfdh);
-        o.put("groupid", "1");
         return o;
     }
 
-    /** ProductBean and DealBean fields (the list beans and OfferBean's are ProductBean's). */
+    /** ProductBean fields (every list bean is a ProductBean). */
     private JSONObject product(Listing l) {
         JSONObject o = new JSONObject(true);
         o.put("id", l.id);
         o.put("classid", l.classid);
-        o.put("spid", l.uid);
         o.put("title", l.title);
         o.put("titlepic", l.pics.isEmpty() ? "" : url(l.pics.get(0)));
         o.put("newspath", l.newspath);
@@ -636,8 +608,14 @@ public class StubServer {
         o.put("pro", l.pro);
         o.put("city", l.city);
         o.put("smalltext", l.smalltext);
-        o.put("cpguige", l.cpguige);
         o.put("cpshuliang", l.cpshuliang);
+        return o;
+    }
+
+    /** DealBean: a list row plus the owner (spid) and the picture urls joined by commas (dt). */
+    private JSONObject deal(Listing l) {
+        JSONObject o = product(l);
+        o.put("spid", l.uid);
         List<String> urls = new ArrayList<>();
         for (String pic : l.pics) urls.add(url(pic));
         o.put("dt", String.join(",", urls));
@@ -647,10 +625,8 @@ public class StubServer {
     private JSONObject article(Article a) {
         JSONObject o = new JSONObject(true);
         o.put("id", a.id);
-        o.put("classid", a.classid);
         o.put("title", a.title);
         o.put("titlepic", url(a.titlepic));
-        o.put("newspath", a.newspath);
         o.put("smalltext", a.smalltext);
         return o;
     }
@@ -705,7 +681,6 @@ public class StubServer {
         JSONObject o = new JSONObject(true);
         o.put("spid", owner.uid);
         o.put("spmc", owner.shop.spmc);
-        o.put("splxr", owner.shop.splxr);
         o.put("spjs", owner.shop.spjs);
         o.put("hytx", url(owner.avatar));
         return o;
@@ -874,15 +849,5 @@ public class StubServer {
             if (seed.isFile()) return seed.getParentFile();
         }
         throw new IllegalStateException("stubs/server/seed.json not found from " + System.getProperty("user.dir"));
-    }
-
-    /** The type words as the app shows them (strings.xml), else the defaults. */
-    private void readTypeWords() {
-        File strings = new File(dir.getParentFile().getParentFile(), "src/main/res/values/strings.xml");
-        String xml = strings.isFile() ? new String(readFile(strings), UTF8) : "";
-        for (int i = 0; i < TYPE_KEYS.length; i++) {
-            Matcher m = Pattern.compile("<string\\s+name=\"" + TYPE_KEYS[i] + "\"[^>]*>([^<]*)</string>").matcher(xml);
-            typeWords[i] = m.find() && !m.group(1).trim().isEmpty() ? m.group(1).trim() : TYPE_DEFAULTS[i];
-        }
     }
 }
