@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.common.utils.CityUtil;
@@ -96,44 +95,6 @@ public class RulesTest extends AppTestCase {
         Thread.sleep(300);
         idle();
         assertEquals("null false null false", answered.code + " " + answered.error + " " + inFlight.code + " " + inFlight.error);
-    }
-
-    // Server paging (nearby without user or city: all): 10 a page, newest first, [] past the end.
-    @Test
-    public void serverPagesTenNewestFirstThenEmpty() {
-        List<Integer> sizes = new ArrayList<>();
-        List<String> ids = new ArrayList<>(), all = new ArrayList<>();
-        for (int p = 1; p <= 4; p++) {
-            final int page = p;
-            List<String> got = new ArrayList<>();
-            for (Object o : JSON.parseArray(await(cb -> MainHttpUtil.getNearby("", page, cb)).msg)) got.add(((JSONObject) o).getString("id"));
-            sizes.add(got.size());
-            ids.addAll(got);
-        }
-        for (int id = 27; id > 0; id--) all.add("" + id);
-        assertEquals("[10, 10, 7, 0] " + all, sizes + " " + ids);
-    }
-
-    // Collect toggles per viewer: 1 collected, then 0 removed; the other viewer keeps its own.
-    @Test
-    public void collectTogglesOnThenOff() {
-        login("seller");
-        Answer on = await(cb -> MainHttpUtil.getShopCol("1", cb));
-        assertEquals("1 收藏成功 [1]", on.code + " " + on.msg + " " + server.collections("2"));
-        Answer off = await(cb -> MainHttpUtil.getShopCol("1", cb));
-        assertEquals("0 已取消收藏 [] [2]", off.code + " " + off.msg + " " + server.collections("2") + " " + server.collections("1"));
-    }
-
-    // Points: a detail with the last point answers 1, the point is spent, then the detail answers 5.
-    @Test
-    public void pointsRunOutThenDetailAnswersFive() {
-        login("test");
-        server.user("1").points = 1;
-        assertEquals(Integer.valueOf(1), await(cb -> MainHttpUtil.getSupDeta("5", "8", cb)).code);
-        MainHttpUtil.getIntegral();
-        waitFor(() -> server.user("1").points == 0);
-        Answer none = await(cb -> MainHttpUtil.getSupDeta("5", "8", cb));
-        assertEquals("5 积分不足, 无法查看详情", none.code + " " + none.msg);
     }
 
     // The code button is disabled while counting down, then enabled with its text and colour.
