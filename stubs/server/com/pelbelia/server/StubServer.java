@@ -438,9 +438,7 @@ public class StubServer {
             }
             case "/app/deleteImage": {
                 String name = str(p, "name");
-                boolean removed = me != null && me.shop.facade.remove(name);
-                if (!removed) for (User u : users.values()) removed |= u.shop.facade.remove(name);
-                if (!removed) return answer(0, "图片不存在");
+                if (me == null || !me.shop.facade.remove(name)) return answer(0, "图片不存在");
                 uploads.remove(name);
                 return ok("删除成功");
             }
