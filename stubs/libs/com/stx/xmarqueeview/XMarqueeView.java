@@ -61,22 +61,14 @@ public class XMarqueeView extends ViewAnimator {
     }
 
     public void setAdapter(XMarqueeViewAdapter<?> adapter) {
-        if (mAdapter != null) {
-            mAdapter.setOnDataChangedListener(null);
-        }
         mAdapter = adapter;
-        if (adapter != null) {
-            adapter.setOnDataChangedListener(mOnChanged);
-        }
+        adapter.setOnDataChangedListener(mOnChanged);
         rebuild();
     }
 
     private void rebuild() {
         stopFlip();
         removeAllViews();
-        if (mAdapter == null) {
-            return;
-        }
         int count = mAdapter.getItemCount();
         for (int i = 0; i < count; i++) {
             View view = mAdapter.onCreateView(this);

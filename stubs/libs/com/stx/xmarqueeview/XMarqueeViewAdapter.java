@@ -5,7 +5,6 @@ package com.stx.xmarqueeview;
 
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class XMarqueeViewAdapter<T> {
@@ -14,7 +13,7 @@ public abstract class XMarqueeViewAdapter<T> {
     private OnDataChangedListener mOnDataChangedListener;
 
     public XMarqueeViewAdapter(List<T> datas) {
-        mDatas = datas != null ? datas : new ArrayList<T>();
+        mDatas = datas;
     }
 
     /** A new, empty view for one item. */
@@ -24,18 +23,16 @@ public abstract class XMarqueeViewAdapter<T> {
     public abstract void onBindView(View parent, View view, int position);
 
     public int getItemCount() {
-        return mDatas == null ? 0 : mDatas.size();
+        return mDatas.size();
     }
 
-    /** Replaces the items (null means none); call notifyDataChanged() to show them. */
+    /** Replaces the items; call notifyDataChanged() to show them. */
     public void setData(List<T> datas) {
-        mDatas = datas != null ? datas : new ArrayList<T>();
+        mDatas = datas;
     }
 
     public void notifyDataChanged() {
-        if (mOnDataChangedListener != null) {
-            mOnDataChangedListener.onChanged();
-        }
+        mOnDataChangedListener.onChanged();
     }
 
     void setOnDataChangedListener(OnDataChangedListener listener) {

@@ -1,7 +1,7 @@
 // Stand-in for com.youth.banner.Banner (youth5201314 Banner library): a view that shows one
 // ImageView per image (filled through the ImageLoader) in a swipeable ViewPager, with a row of
-// dots, and flips to the next image every delay while auto-play is on (paused while touched
-// and while detached from the window).
+// dots, and flips to the next image every delay while auto-play is on (paused while detached
+// from the window).
 package com.youth.banner;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -27,10 +26,6 @@ import java.util.List;
 
 public class Banner extends FrameLayout {
 
-    /** Indicator positions as the callers pass them: 5 left, 6 centre, 7 right. */
-    private static final int INDICATOR_LEFT = 5;
-    private static final int INDICATOR_RIGHT = 7;
-
     private final ViewPager mPager;
     private final LinearLayout mIndicator;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -39,31 +34,17 @@ public class Banner extends FrameLayout {
     private ImageLoader mImageLoader;
     private int mDelayTime = 2000;
     private boolean mAutoPlay = true;
-    private boolean mStarted;
-    private boolean mTicking;
 
     private final Runnable mFlip = new Runnable() {
         @Override
         public void run() {
-            mTicking = false;
-            int count = mPages.size();
-            if (count > 1 && mAutoPlay) {
-                mPager.setCurrentItem((mPager.getCurrentItem() + 1) % count, true);
-                scheduleFlip();
-            }
+            mPager.setCurrentItem((mPager.getCurrentItem() + 1) % mPages.size(), true);
+            scheduleFlip();
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mPager = new ViewPager(context);
         mPager.setId(View.generateViewId());
         addView(mPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -86,41 +67,24 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** The callers pass 6 (centre), where the dots already are. */
     public Banner setIndicatorGravity(int type) {
-        int horizontal;
-        if (type == INDICATOR_LEFT) {
-            horizontal = Gravity.START;
-        } else if (type == INDICATOR_RIGHT) {
-            horizontal = Gravity.END;
-        } else {
-            horizontal = Gravity.CENTER_HORIZONTAL;
-        }
-        LayoutParams lp = (LayoutParams) mIndicator.getLayoutParams();
-        lp.gravity = Gravity.BOTTOM | horizontal;
-        mIndicator.setLayoutParams(lp);
         return this;
     }
 
     public Banner setDelayTime(int delayTime) {
-        mDelayTime = Math.max(1, delayTime);
+        mDelayTime = delayTime;
         return this;
     }
 
     public Banner isAutoPlay(boolean autoPlay) {
         mAutoPlay = autoPlay;
-        if (!autoPlay) {
-            stopFlip();
-        } else if (mStarted) {
-            scheduleFlip();
-        }
         return this;
     }
 
     public Banner setImages(List<?> images) {
         mImages.clear();
-        if (images != null) {
-            mImages.addAll(images);
-        }
+        mImages.addAll(images);
         return this;
     }
 
@@ -129,31 +93,25 @@ public class Banner extends FrameLayout {
         stopFlip();
         mPages.clear();
         for (Object image : mImages) {
-            ImageView imageView = mImageLoader != null
-                    ? mImageLoader.createImageView(getContext()) : new ImageView(getContext());
-            if (mImageLoader != null) {
-                mImageLoader.displayImage(getContext(), image, imageView);
-            }
+            ImageView imageView = new ImageView(getContext());
+            mImageLoader.displayImage(getContext(), image, imageView);
             mPages.add(imageView);
         }
         mPager.setAdapter(new ImagePagerAdapter());
         buildIndicator();
         markIndicator(0);
-        mStarted = true;
         scheduleFlip();
         return this;
     }
 
     private void scheduleFlip() {
-        if (mTicking || !mStarted || !mAutoPlay || mPages.size() < 2 || !isAttachedToWindow()) {
+        if (!mAutoPlay || mPages.size() < 2 || !isAttachedToWindow()) {
             return;
         }
-        mTicking = true;
         mHandler.postDelayed(mFlip, mDelayTime);
     }
 
     private void stopFlip() {
-        mTicking = false;
         mHandler.removeCallbacks(mFlip);
     }
 
@@ -167,17 +125,6 @@ public class Banner extends FrameLayout {
     protected void onDetachedFromWindow() {
         stopFlip();
         super.onDetachedFromWindow();
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            stopFlip();
-        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            scheduleFlip();
-        }
-        return super.dispatchTouchEvent(ev);
     }
 
     private void buildIndicator() {
@@ -222,9 +169,6 @@ public class Banner extends FrameLayout {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView page = mPages.get(position);
-            if (page.getParent() instanceof ViewGroup) {
-                ((ViewGroup) page.getParent()).removeView(page);
-            }
             container.addView(page, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return page;

@@ -2,20 +2,12 @@
 // assets/city.json with its counties (districts). A plain bean so fastjson can fill it.
 package cn.qqtheme.framework.entity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class City {
 
     private String areaName;
-    private List<County> counties = new ArrayList<>();
-
-    public City() {
-    }
-
-    public City(String areaName) {
-        this.areaName = areaName;
-    }
+    private List<County> counties;
 
     public String getAreaName() {
         return areaName;
@@ -30,11 +22,6 @@ public class City {
     }
 
     public void setCounties(List<County> counties) {
-        this.counties = counties != null ? counties : new ArrayList<County>();
-    }
-
-    @Override
-    public String toString() {
-        return areaName == null ? "" : areaName;
+        this.counties = counties;
     }
 }

@@ -6,23 +6,11 @@ public class County {
 
     private String areaName;
 
-    public County() {
-    }
-
-    public County(String areaName) {
-        this.areaName = areaName;
-    }
-
     public String getAreaName() {
         return areaName;
     }
 
     public void setAreaName(String areaName) {
         this.areaName = areaName;
-    }
-
-    @Override
-    public String toString() {
-        return areaName == null ? "" : areaName;
     }
 }

@@ -2,20 +2,12 @@
 // assets/city.json with its cities. A plain bean so fastjson can fill it.
 package cn.qqtheme.framework.entity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class Province {
 
     private String areaName;
-    private List<City> cities = new ArrayList<>();
-
-    public Province() {
-    }
-
-    public Province(String areaName) {
-        this.areaName = areaName;
-    }
+    private List<City> cities;
 
     public String getAreaName() {
         return areaName;
@@ -30,11 +22,6 @@ public class Province {
     }
 
     public void setCities(List<City> cities) {
-        this.cities = cities != null ? cities : new ArrayList<City>();
-    }
-
-    @Override
-    public String toString() {
-        return areaName == null ? "" : areaName;
+        this.cities = cities;
     }
 }

@@ -19,7 +19,7 @@ public class OptionPicker {
 
     public OptionPicker(Activity activity, String[] items) {
         mActivity = activity;
-        mItems = items != null ? items.clone() : new String[0];
+        mItems = items;
     }
 
     public void setOnOptionPickListener(OnOptionPickListener listener) {
@@ -27,17 +27,12 @@ public class OptionPicker {
     }
 
     public void show() {
-        if (mActivity == null || mActivity.isFinishing() || mItems.length == 0) {
-            return;
-        }
         new AlertDialog.Builder(mActivity)
                 .setItems(mItems, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        if (mListener != null) {
-                            mListener.onOptionPicked(which, mItems[which]);
-                        }
+                        mListener.onOptionPicked(which, mItems[which]);
                     }
                 })
                 .setNegativeButton("取消", null)

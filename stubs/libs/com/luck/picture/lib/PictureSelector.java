@@ -10,8 +10,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.util.Log;
-import android.webkit.MimeTypeMap;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -20,43 +18,28 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class PictureSelector {
 
-    private static final String TAG = "PictureSelector";
-
     /** Application context of the last create(), used to copy picked content into files. */
     private static Context sAppContext;
-    /** Most items the last request allowed; obtainMultipleResult keeps no more than this. */
-    private static int sMaxSelectNum = Integer.MAX_VALUE;
 
-    private final WeakReference<Activity> mActivity;
+    private final Activity mActivity;
 
     private PictureSelector(Activity activity) {
-        mActivity = new WeakReference<>(activity);
+        mActivity = activity;
     }
 
     public static PictureSelector create(Activity activity) {
-        if (activity != null) {
-            sAppContext = activity.getApplicationContext();
-        }
+        sAppContext = activity.getApplicationContext();
         return new PictureSelector(activity);
     }
 
-    /** A request for the system picker showing media of that kind (PictureMimeType). */
+    /** A request for the system image picker (PictureMimeType.ofImage()). */
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(this, mimeType);
-    }
-
-    Activity getActivity() {
-        return mActivity.get();
-    }
-
-    static void setMaxSelectNum(int max) {
-        sMaxSelectNum = max > 0 ? max : Integer.MAX_VALUE;
+        return new PictureSelectionModel(mActivity);
     }
 
     /**
@@ -73,20 +56,14 @@ public final class PictureSelector {
         ClipData clip = data.getClipData();
         if (clip != null) {
             for (int i = 0; i < clip.getItemCount(); i++) {
-                Uri uri = clip.getItemAt(i).getUri();
-                if (uri != null) {
-                    uris.add(uri);
-                }
+                uris.add(clip.getItemAt(i).getUri());
             }
-        }
-        if (uris.isEmpty() && data.getData() != null) {
+        } else if (data.getData() != null) {
             uris.add(data.getData());
         }
         for (Uri uri : uris) {
-            if (result.size() >= sMaxSelectNum) {
-                break;
-            }
-            String path = toFilePath(uri, result.size());
+            String path = ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())
+                    ? copyToCache(uri, result.size()) : uri.getPath();
             if (path != null) {
                 result.add(new LocalMedia(path));
             }
@@ -94,72 +71,19 @@ public final class PictureSelector {
         return result;
     }
 
-    private static String toFilePath(Uri uri, int index) {
-        String scheme = uri.getScheme();
-        if (scheme == null) {
-            return uri.getPath();
-        }
-        if (ContentResolver.SCHEME_FILE.equals(scheme)) {
-            return uri.getPath();
-        }
-        if (ContentResolver.SCHEME_CONTENT.equals(scheme) && sAppContext != null) {
-            return copyToCache(sAppContext, uri, index);
-        }
-        Log.w(TAG, "cannot read picked item " + uri);
-        return null;
-    }
-
-    private static String copyToCache(Context context, Uri uri, int index) {
-        ContentResolver resolver = context.getContentResolver();
-        String extension = null;
-        try {
-            String type = resolver.getType(uri);
-            if (type != null) {
-                extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
-            }
-        } catch (RuntimeException e) {
-            // the provider cannot tell the type: the default extension below is used
-        }
-        if (extension == null) {
-            extension = "jpg";
-        }
-        File dir = new File(context.getCacheDir(), "picked");
-        if (!dir.isDirectory() && !dir.mkdirs()) {
-            Log.w(TAG, "cannot make " + dir);
-            return null;
-        }
-        File file = new File(dir, "picked_" + System.currentTimeMillis() + "_" + index + "." + extension);
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = resolver.openInputStream(uri);
-            if (in == null) {
-                return null;
-            }
-            out = new FileOutputStream(file);
+    private static String copyToCache(Uri uri, int index) {
+        File file = new File(sAppContext.getCacheDir(), "picked_" + System.currentTimeMillis() + "_" + index + ".jpg");
+        try (InputStream in = sAppContext.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
             }
             return file.getAbsolutePath();
-        } catch (IOException | SecurityException e) {
-            Log.w(TAG, "cannot copy picked item " + uri, e);
+        } catch (IOException e) {
             file.delete();
             return null;
-        } finally {
-            closeQuietly(in);
-            closeQuietly(out);
-        }
-    }
-
-    private static void closeQuietly(java.io.Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-                // nothing to do
-            }
         }
     }
 }

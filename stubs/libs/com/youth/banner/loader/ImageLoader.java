@@ -9,11 +9,4 @@ public abstract class ImageLoader {
 
     /** Shows the image described by path (a URL, File, bean … as the list holds) in imageView. */
     public abstract void displayImage(Context context, Object path, ImageView imageView);
-
-    /** The ImageView one banner page uses; a loader may return its own kind. */
-    public ImageView createImageView(Context context) {
-        ImageView imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return imageView;
-    }
 }

@@ -13,9 +13,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,12 +26,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private View mEmptyView;
 
     public BaseQuickAdapter(int layoutResId) {
-        this(layoutResId, null);
-    }
-
-    public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
-        mData = data != null ? data : new ArrayList<T>();
+        mData = new ArrayList<T>();
     }
 
     /** Fills one row from its item. */
@@ -72,6 +65,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         if (viewType == EMPTY_VIEW) {
@@ -91,10 +85,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             frame.addView(mEmptyView, new FrameLayout.LayoutParams(width, height));
-            return createBaseViewHolder(frame);
+            return (K) new BaseViewHolder(frame);
         }
         View view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
-        return createBaseViewHolder(view);
+        return (K) new BaseViewHolder(view);
     }
 
     @Override
@@ -112,51 +106,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager grid = (GridLayoutManager) manager;
-            final GridLayoutManager.SpanSizeLookup previous = grid.getSpanSizeLookup();
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (getItemViewType(position) == EMPTY_VIEW) {
-                        return grid.getSpanCount();
-                    }
-                    return previous != null ? previous.getSpanSize(position) : 1;
+                    return getItemViewType(position) == EMPTY_VIEW ? grid.getSpanCount() : 1;
                 }
             });
         }
-    }
-
-    /**
-     * Makes the holder: a K built through its (View) constructor when K is a subclass named in
-     * the adapter's type arguments, else a plain BaseViewHolder.
-     */
-    @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
-        Class<?> holderClass = findHolderClass();
-        if (holderClass != null && holderClass != BaseViewHolder.class) {
-            try {
-                Constructor<?> ctor = holderClass.getDeclaredConstructor(View.class);
-                ctor.setAccessible(true);
-                return (K) ctor.newInstance(view);
-            } catch (Exception ignored) {
-                // falls through to the plain holder
-            }
-        }
-        return (K) new BaseViewHolder(view);
-    }
-
-    private Class<?> findHolderClass() {
-        Class<?> c = getClass();
-        while (c != null && c != BaseQuickAdapter.class) {
-            Type type = c.getGenericSuperclass();
-            if (type instanceof ParameterizedType) {
-                for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
-                    if (arg instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)) {
-                        return (Class<?>) arg;
-                    }
-                }
-            }
-            c = c.getSuperclass();
-        }
-        return null;
     }
 }

@@ -6,18 +6,11 @@ public class LocalMedia {
 
     private String path;
 
-    public LocalMedia() {
-    }
-
     public LocalMedia(String path) {
         this.path = path;
     }
 
     public String getPath() {
         return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
     }
 }
