@@ -22,11 +22,11 @@ public class MainHttpUtil {
     private static final String TAG_UPLOAD = "updateImage";
     private static final String TAG_INSERT = "Insert";
 
-    /** Name/value pairs; null values are left out. */
+    /** Name/value pairs (HttpClient leaves null values out). */
     private static Map<String, String> params(String... nameValues) {
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i + 1 < nameValues.length; i += 2) {
-            if (nameValues[i + 1] != null) map.put(nameValues[i], nameValues[i + 1]);
+            map.put(nameValues[i], nameValues[i + 1]);
         }
         return map;
     }
