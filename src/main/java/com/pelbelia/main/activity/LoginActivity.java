@@ -81,6 +81,10 @@ public class LoginActivity extends AbsActivity implements View.OnClickListener {
                 MainHttpUtil.getPersonal(uid, new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg) {
+                        if (code != 1) {
+                            ToastUtil.show(msg);
+                            return;
+                        }
                         CommonAppConfig.getInstance().setLoginInfo(uid);
                         LoginEvent event = JSON.parseObject(msg, LoginEvent.class);
                         CommonAppConfig.getInstance().setEvent(event);

@@ -79,9 +79,7 @@ public class NearbyActivity extends AbsActivity implements OnItemClickListener<N
 
             @Override
             public void onNullData(String info) {
-                // The info is wrapped by toJSONString before it is shown, so a string value
-                // appears quoted.
-                DialogUitl.showSimpleTipDialog(mContext, JSON.toJSONString(info));
+                DialogUitl.showSimpleTipDialog(mContext, info);
             }
 
             @Override

@@ -186,6 +186,10 @@ public class RegisterActivity extends AbsActivity implements View.OnClickListene
                 MainHttpUtil.getPersonal(jsonObject.getString("userid"), new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg) {
+                        if (code != 1) {
+                            ToastUtil.show(msg);
+                            return;
+                        }
                         CommonAppConfig.getInstance().setLoginInfo(jsonObject.getString("userid"));
                         LoginEvent event = JSON.parseObject(msg, LoginEvent.class);
                         CommonAppConfig.getInstance().setEvent(event);
@@ -210,7 +214,7 @@ public class RegisterActivity extends AbsActivity implements View.OnClickListene
      * 发送验证码
      */
     private void getCode() {
-        phone = mPhone.getText().toString();
+        phone = mPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.show("请输入手机号");
             return;

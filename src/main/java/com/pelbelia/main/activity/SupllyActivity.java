@@ -103,9 +103,7 @@ public class SupllyActivity extends AbsActivity implements OnItemClickListener<S
 
             @Override
             public void onNullData(String msg) {
-                // msg is re-encoded as JSON, so the dialog shows it quoted rather than as plain
-                // text.
-                DialogUitl.showSimpleTipDialog(mContext, JSON.toJSONString(msg));
+                DialogUitl.showSimpleTipDialog(mContext, msg);
             }
         });
         mRefreshView.initData();
