@@ -67,6 +67,15 @@ public class PublishTest extends AppTestCase {
         assertNotNull(server.picture(added.pics.get(0)));
         for (int id : fields) assertEquals("", ShopTest.text(main, id));
         assertEquals("", ShopTest.text(main, R.id.city));
+
+        // the next listing asks again for the type and the address that the cleared form no longer shows
+        for (int i = 0; i < fields.length; i++) ((TextView) main.findViewById(fields[i])).setText(values[i]);
+        click(main.findViewById(R.id.submit));
+        assertEquals("请填选择发布类型", lastToast());
+        click(main.findViewById(R.id.buysell));
+        pick("供应");
+        click(main.findViewById(R.id.submit));
+        assertEquals("请选择货源地址", lastToast());
     }
 
     private static void pick(String item) {

@@ -13,6 +13,7 @@ import com.pelbelia.common.adapter.InterFaceAdapter;
 import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.interfaces.OnItemClickListener;
+import com.pelbelia.common.utils.DialogUitl;
 import com.pelbelia.main.R;
 import com.pelbelia.main.adapter.MoreConsulConAdpater;
 import com.pelbelia.main.bean.OfferBean;
@@ -93,6 +94,10 @@ public class MoreConsulActivity extends AbsActivity implements OnItemClickListen
 		MainHttpUtil.getOfferDeta(item.getId(), new HttpCallback() {
 			@Override
 			public void onSuccess(int code, String msg) {
+				if (code != 1) {
+					DialogUitl.showSimpleTipDialog(mContext, msg);
+					return;
+				}
 				Intent intent = new Intent(mContext, OfferDetailsActivity.class);
 				OfferBean bean = JSON.parseObject(msg, OfferBean.class);
 				intent.putExtra("offerBean", bean);

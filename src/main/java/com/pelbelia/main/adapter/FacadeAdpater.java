@@ -26,6 +26,7 @@ import java.util.List;
 public class FacadeAdpater extends BaseQuickAdapter<FacadeBean, BaseViewHolder> {
     private ImageView delete;
     private String spId;
+    private boolean hideDelete;
 
     public FacadeAdpater(@LayoutRes int layoutResId) {
         super(layoutResId);
@@ -41,6 +42,7 @@ public class FacadeAdpater extends BaseQuickAdapter<FacadeBean, BaseViewHolder> 
         final String  image1=item.getZz().substring(25,item.getZz().length());
         // The field keeps only the delete view of the most recently bound cell.
         delete = holder.itemView.findViewById(R.id.delete);
+        if (hideDelete) delete.setVisibility(View.GONE);
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,13 +74,13 @@ public class FacadeAdpater extends BaseQuickAdapter<FacadeBean, BaseViewHolder> 
     }
 
     /**
-     * Hides the delete view only on the last bound cell, and only if convert has run at least
-     * once; otherwise delete is null.
+     * An id that passes ImageUtil.isId hides the delete view of every cell, bound now or later.
      */
     public void setId(String id) {
             this.spId=id;
             if(ImageUtil.isId(spId)){
-                delete.setVisibility(View.GONE);
+                hideDelete = true;
+                notifyDataSetChanged();
             }
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.http.HttpCallback;
+import com.pelbelia.common.utils.DialogUitl;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.OfferDetailsActivity;
 import com.pelbelia.main.bean.ConsultBean;
@@ -77,8 +78,12 @@ public class HomeConsultAdpater extends RecyclerView.Adapter<HomeConsultAdpater.
                     MainHttpUtil.getOfferDeta(bean.getId(), new HttpCallback() {
                         @Override
                         public void onSuccess(int code, String msg) {
-                            // Unlike the other home adapters, the code is not checked: msg is
-                            // always parsed as an OfferBean and the detail screen opened.
+                            // A code other than 1 means msg is a tip for the dialog; code 1 means
+                            // msg is the OfferBean JSON for the detail screen.
+                            if (code != 1) {
+                                DialogUitl.showSimpleTipDialog(mContext, msg);
+                                return;
+                            }
                             Intent intent=new Intent(mContext,OfferDetailsActivity.class);
                             intent.putExtra("offerBean", JSON.parseObject(msg, OfferBean.class));
                             mContext.startActivity(intent);

@@ -36,9 +36,9 @@ public class ShopHotAdpater extends BaseQuickAdapter<ShopProductBean, BaseViewHo
         if (list == null || list.size() < 0) {
             return;
         }
-        // Kept only in this field; convert receives its items from the base adapter's own data.
+        // Kept in this field and handed to the base adapter, whose data convert receives.
         mList = list;
-        notifyDataSetChanged();
+        setNewData(list);
     }
 
     @Override

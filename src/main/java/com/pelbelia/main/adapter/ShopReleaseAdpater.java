@@ -44,9 +44,9 @@ public class ShopReleaseAdpater extends BaseQuickAdapter<ShopProductBean, BaseVi
         if (list == null || list.size() < 0) {
             return;
         }
-        // This field is separate from the base adapter's data, which is what convert is given.
+        // Also handed to the base adapter, whose data is what convert is given.
         mList = list;
-        notifyDataSetChanged();
+        setNewData(list);
     }
 
     @Override

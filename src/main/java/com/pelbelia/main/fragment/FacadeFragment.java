@@ -43,8 +43,8 @@ public class FacadeFragment extends LazyFragment implements View.OnClickListener
         // Runs immediately so that data set through setMsg before the view existed is shown, if
         // the page is already visible.
         lazyLoad();
-        // Registered here and unregistered in onDestroy; a second onCreateView on the same
-        // instance would register twice and EventBus would throw.
+        // Registered here and unregistered in onDestroyView, so a view built again on the same
+        // instance registers once.
         EventBus.getDefault().register(this);
         return view;
     }
@@ -56,6 +56,7 @@ public class FacadeFragment extends LazyFragment implements View.OnClickListener
         mAdpater = new FacadeAdpater(R.layout.item_fragment_facade);
         mRelease = (RecyclerView) view.findViewById(R.id.recyclerView);
         mRelease.setLayoutManager(new GridLayoutManager(getActivity(),2,RecyclerView.VERTICAL,false));
+        if (ImageUtil.isId(spid)) mRelease.setVisibility(View.GONE);
         // The adapter was just created, so this is always empty and the placeholder is always
         // attached; it shows whenever the list has no items.
         if (mAdpater.getData().isEmpty()) {
@@ -78,16 +79,16 @@ public class FacadeFragment extends LazyFragment implements View.OnClickListener
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
     public void setMsg(String msg,String spid) {
         this.msg = msg;
         this.spid=spid;
-        // Must be called after onCreateView, since mRelease is null before the view is built.
-        if (ImageUtil.isId(spid)){
+        // Before onCreateView mRelease is null, and init() hides it instead.
+        if (mRelease != null && ImageUtil.isId(spid)){
             mRelease.setVisibility(View.GONE);
         }
     }

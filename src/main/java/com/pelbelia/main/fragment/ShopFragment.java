@@ -87,9 +87,7 @@ public class ShopFragment extends LazyFragment {
     private void init() {
         myLocationStyle = new MyLocationStyle();
         mMap = (MapView) view.findViewById(R.id.map);
-        if (mAmap == null) {
-            mAmap = mMap.getMap();
-        }
+        mAmap = mMap.getMap();
 
         mPhone = (TextView) view.findViewById(R.id.phone);
         mPhoneName = (TextView) view.findViewById(R.id.phone_name);

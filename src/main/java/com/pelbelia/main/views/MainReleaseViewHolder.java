@@ -225,8 +225,10 @@ public class MainReleaseViewHolder extends AbsMainViewHolder implements View.OnC
         dialog.show();
         // Exactly three entries are read, so picList must hold at least three items (the picture
         // screen always hands on three slots). count starts at the list size and each empty slot
-        // lowers it, so relese() fires once every picture that was sent has reported back.
+        // lowers it, and index starts at zero, so relese() fires once every picture that was sent
+        // has reported back.
         count = picList.size();
+        index = 0;
         for (int i = 0; i < 3; i++) {
             File file = picList.get(i).getFile();
             if (file == null) {
@@ -239,12 +241,12 @@ public class MainReleaseViewHolder extends AbsMainViewHolder implements View.OnC
                 @Override
                 public void onFinish(int code, String msg) {
                     // Code 0 reports an upload failure: the message is shown and the dialog is
-                    // dismissed, which cancels the remaining requests. The counter still advances
-                    // afterward.
+                    // dismissed, which cancels the remaining requests, and no insert is sent.
                     if (code == 0) {
 
                         ToastUtil.show(msg);
                         dialog.dismiss();
+                        return;
                     }
                     index++;
                     // The insert is sent only when the completed count equals count. For example,
@@ -266,7 +268,8 @@ public class MainReleaseViewHolder extends AbsMainViewHolder implements View.OnC
 
 
     /**
-     * index is reset before the request so that the next submission counts from zero.
+     * index is reset before the request; inster() also resets it, so a submission after a failed
+     * upload counts from zero.
      */
     private void relese(int i) {
         if (count != i)
@@ -277,8 +280,8 @@ public class MainReleaseViewHolder extends AbsMainViewHolder implements View.OnC
                 mCityVal, new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg) {
-                        // Only code 1 clears the form and the shared picture list; any other code
-                        // leaves both in place and the dialog stays open.
+                        // Only code 1 clears the form, its chosen type and address and the shared
+                        // picture list; any other code leaves them in place and shows the message.
                         if (code == 1) {
                             ToastUtil.show("发布成功,等待审核通过");
                             dialog.dismiss();
@@ -291,6 +294,8 @@ public class MainReleaseViewHolder extends AbsMainViewHolder implements View.OnC
                             mTotal.setText("");
                             mCity.setText("");
                             imageId = null;
+                            mIndex = 0;
+                            mProvinceVal = mCityVal = mZoneVal = null;
                             ImgLoader.display(mContext, R.mipmap.phonebutton, mImage);
                             ImgLoader.display(mContext, R.mipmap.phonebutton, mImage1);
                             ImgLoader.display(mContext, R.mipmap.phonebutton, mImage2);
@@ -298,6 +303,9 @@ public class MainReleaseViewHolder extends AbsMainViewHolder implements View.OnC
                             // "upload a picture" check until new pictures are chosen.
                             CommonAppConfig.getInstance().setmPicList(null);
 
+                        } else {
+                            ToastUtil.show(msg);
+                            dialog.dismiss();
                         }
                     }
 
