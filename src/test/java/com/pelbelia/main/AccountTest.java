@@ -58,7 +58,7 @@ public class AccountTest extends AppTestCase {
         click(login.findViewById(R.id.btn_login));
     }
 
-    // Job 3: wrong password shows the server's message; login fills Me, survives a restart; logout restores the labels.
+    // Wrong password shows the server's message; login fills Me, survives a restart; logout restores the labels.
     @Test
     public void loginFillsMeKeptAcrossRestartAndLogoutRestores() throws Exception {
         LoginActivity login = loginFromMe();
@@ -77,7 +77,7 @@ public class AccountTest extends AppTestCase {
         assertFalse(CommonAppConfig.getInstance().getmIsLogin());
     }
 
-    // Job 4: empty account rejected; SMS code sent with a countdown; city picked; registered and logged in.
+    // Empty account rejected; SMS code sent with a countdown; city picked; registered and logged in.
     @Test
     public void registerWithSmsCodeAndCityLogsIn() {
         LoginActivity login = loginFromMe();
@@ -114,7 +114,7 @@ public class AccountTest extends AppTestCase {
         assertEquals("newbie|10|注销", labels(main));
     }
 
-    // Job 5: mismatched passwords rejected; code sent, password reset on the server, then login with it.
+    // Mismatched passwords rejected; code sent, password reset on the server, then login with it.
     @Test
     public void forgotPasswordResetsThenNewPasswordLogsIn() {
         LoginActivity login = loginFromMe();

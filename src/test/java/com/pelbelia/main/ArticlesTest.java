@@ -33,7 +33,7 @@ public class ArticlesTest extends AppTestCase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    @Test // job 12
+    @Test
     public void newsListOpensArticleAndMarqueeOpensNews() {
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.news));
@@ -53,7 +53,7 @@ public class ArticlesTest extends AppTestCase {
         assertEquals("84", opened(MoreConsulActivity.class).getStringExtra("classid"));
     }
 
-    @Test // job 13
+    @Test
     public void staffSearchFindsByNumberAndShowsServerMessageWhenNone() {
         SearchStaffActivity a = start(SearchStaffActivity.class);
         RecyclerView rv = a.findViewById(R.id.recyclerView);
@@ -67,7 +67,7 @@ public class ArticlesTest extends AppTestCase {
         assertEquals("未找到该员工", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    @Test // job 14
+    @Test
     public void vipEntryOpensVipPageWithItsPicture() {
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.vip_service));

@@ -74,7 +74,7 @@ public class ListingsTest extends AppTestCase {
                 .putExtra("classid", classid);
     }
 
-    @Test // job 6
+    @Test
     public void searchNeedsLoginThenTypeAndKeywordFindListingsAndOpenDetail() {
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.search));
@@ -94,7 +94,7 @@ public class ListingsTest extends AppTestCase {
         assertEquals("13", detail.<DealBean>getParcelableExtra("dealBean").getId());
     }
 
-    @Test // job 7
+    @Test
     public void supplyListPagesToTheEndAndEmptyClassShowsEmptyView() {
         Activity a = loaded(start(SupllyActivity.class, supply("5")));
         RecyclerView rv = list(a);
@@ -109,7 +109,7 @@ public class ListingsTest extends AppTestCase {
         assertEquals(0, list(empty).getAdapter().getItemCount());
     }
 
-    @Test // job 8
+    @Test
     public void nearbyListsOnlyTheCitysListings() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), NearbyActivity.class)
                 .putExtra("city", "长春市");
@@ -117,7 +117,7 @@ public class ListingsTest extends AppTestCase {
         assertEquals(Collections.nCopies(8, "长春市"), rows(a, R.id.city));
     }
 
-    @Test // job 9
+    @Test
     public void detailShowsFieldsPicturesSpendsAPointAndHidesShopOnOwnListing() {
         login("test");
         MainActivity main = start(MainActivity.class);

@@ -25,7 +25,7 @@ public class StartAndHomeTest extends AppTestCase {
                 a.findViewById(R.id.username).isShown()};
     }
 
-    // Job 1: Home shows first; each tab shows its own page and hides the other two.
+    // Home shows first; each tab shows its own page and hides the other two.
     @Test
     public void startsOnHomeAndTabsSwitchPages() {
         MainActivity a = start(MainActivity.class);
@@ -38,7 +38,7 @@ public class StartAndHomeTest extends AppTestCase {
         assertEquals("[true, false, false]", Arrays.toString(shown(a)));
     }
 
-    // Job 2: the buy list shows the seeded buy titles; a row opens its detail, a type entry its list.
+    // The buy list shows the seeded buy titles; a row opens its detail, a type entry its list.
     @Test
     public void homeListsFillAndEntriesOpenTheirScreens() {
         login("test");
