@@ -18,7 +18,7 @@ import static org.junit.Assert.*;
 
 public class MapTest extends AppTestCase {
 
-    @Test // 15: AMap starts the location source; a fix moves the camera to it, the marker at 43.930439 N 125.324258 E is on screen, CommonAppConfig gets the place
+    @Test // AMap starts the location source; a fix moves the camera to it, the marker at 43.930439 N 125.324258 E is on screen, CommonAppConfig gets the place
     public void markerAndLocationFix() throws Exception {
         RegisterActivity register = start(RegisterActivity.class);
         click(register.findViewById(R.id.btn_map));

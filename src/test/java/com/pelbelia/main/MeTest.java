@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MeTest extends AppTestCase {
 
-    @Test // 17: my shop, collections -> shop, my releases -> detail, browse record slid and deleted, a record with no points left is a tip, service dial
+    @Test // My shop, collections -> shop, my releases -> detail, browse record slid and deleted, a record with no points left is a tip, service dial
     public void meEntries() {
         login("test");
         MainActivity main = start(MainActivity.class);

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PublishTest extends AppTestCase {
 
-    @Test // 16: checks, type and city pickers, login, one picture by camera, published on the server, form cleared
+    @Test // Checks, type and city pickers, login, one picture by camera, published on the server, form cleared
     public void publishWithOnePicture() throws Exception {
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.tab_release));

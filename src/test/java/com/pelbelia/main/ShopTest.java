@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ShopTest extends AppTestCase {
 
-    @Test // 10: seller's shop from a detail's shop entry: info, tabs, collect toggle, share, dial; one handler per tap
+    @Test // Seller's shop from a detail's shop entry: info, tabs, collect toggle, share, dial; one handler per tap
     public void shopFromDetail() {
         login("test");
         DealBean[] deal = new DealBean[1];
@@ -89,7 +89,7 @@ public class ShopTest extends AppTestCase {
         assertTrue(server.collections("1").contains("2"));
     }
 
-    @Test // 11: facade tab: add a picture by camera, it shows and is on the server; delete removes it; a tap enlarges
+    @Test // Facade tab: add a picture by camera, it shows and is on the server; delete removes it; a tap enlarges
     public void facadeAddDeleteEnlarge() throws Exception {
         login("test");
         MainActivity main = start(MainActivity.class);

@@ -16,10 +16,6 @@ public class LoginEvent {
     private String fbid ;
     private String jlid ;
     private String gfdh ;
-    /**
-     * Unlike the other fields, this one is spelled in lowercase, so its accessors are getGroupid
-     * and setGroupid.
-     */
     private String groupid ;
 
 
