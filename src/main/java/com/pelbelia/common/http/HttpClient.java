@@ -132,9 +132,9 @@ public class HttpClient {
                         postError(call, callback);
                         return;
                     }
-                    JSONObject obj = JSON.parseObject(responseBody.string());
-                    final int code = obj.getIntValue("code");
-                    final String msg = obj.getString("msg");
+                    JSONObject json = JSON.parseObject(responseBody.string());
+                    final int code = json.getIntValue("code");
+                    final String msg = json.getString("msg");
                     postSuccess(call, callback, code, msg);
                 } catch (Exception e) {
                     postError(call, callback);

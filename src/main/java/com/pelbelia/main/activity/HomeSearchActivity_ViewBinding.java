@@ -13,7 +13,7 @@ import com.pelbelia.main.R;
 public class HomeSearchActivity_ViewBinding implements Unbinder {
   private HomeSearchActivity target;
 
-  private View viewSource;
+  private View viewBack;
 
   @UiThread
   public HomeSearchActivity_ViewBinding(HomeSearchActivity target) {
@@ -24,8 +24,8 @@ public class HomeSearchActivity_ViewBinding implements Unbinder {
   public HomeSearchActivity_ViewBinding(final HomeSearchActivity target, View source) {
     this.target = target;
 
-    viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
-    viewSource.setOnClickListener(new DebouncingOnClickListener() {
+    viewBack = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+    viewBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBlack(p0);
@@ -39,7 +39,7 @@ public class HomeSearchActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

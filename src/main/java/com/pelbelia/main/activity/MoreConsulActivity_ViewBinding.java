@@ -13,7 +13,7 @@ import com.pelbelia.main.R;
 public class MoreConsulActivity_ViewBinding implements Unbinder {
   private MoreConsulActivity target;
 
-  private View viewSource;
+  private View viewBack;
 
   private View viewSearch;
 
@@ -26,8 +26,8 @@ public class MoreConsulActivity_ViewBinding implements Unbinder {
   public MoreConsulActivity_ViewBinding(final MoreConsulActivity target, View source) {
     this.target = target;
 
-    viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
-    viewSource.setOnClickListener(new DebouncingOnClickListener() {
+    viewBack = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+    viewBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBlack(p0);
@@ -48,8 +48,8 @@ public class MoreConsulActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
     viewSearch.setOnClickListener(null);
     viewSearch = null;
   }

@@ -13,7 +13,7 @@ import com.pelbelia.main.R;
 public class MyShopActivity_ViewBinding implements Unbinder {
   private MyShopActivity target;
 
-  private View viewSource;
+  private View viewBack;
 
   private View viewCol;
 
@@ -30,8 +30,8 @@ public class MyShopActivity_ViewBinding implements Unbinder {
   public MyShopActivity_ViewBinding(final MyShopActivity target, View source) {
     this.target = target;
 
-    viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
-    viewSource.setOnClickListener(new DebouncingOnClickListener() {
+    viewBack = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+    viewBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBlack(p0);
@@ -67,8 +67,8 @@ public class MyShopActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
     viewCol.setOnClickListener(null);
     viewCol = null;
     viewShare.setOnClickListener(null);

@@ -13,7 +13,7 @@ import com.pelbelia.main.R;
 public class OfferDetailsActivity_ViewBinding implements Unbinder {
   private OfferDetailsActivity target;
 
-  private View viewSource;
+  private View viewBack;
 
   @UiThread
   public OfferDetailsActivity_ViewBinding(OfferDetailsActivity target) {
@@ -24,8 +24,8 @@ public class OfferDetailsActivity_ViewBinding implements Unbinder {
   public OfferDetailsActivity_ViewBinding(final OfferDetailsActivity target, View source) {
     this.target = target;
 
-    viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
-    viewSource.setOnClickListener(new DebouncingOnClickListener() {
+    viewBack = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+    viewBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBlack(p0);
@@ -40,7 +40,7 @@ public class OfferDetailsActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

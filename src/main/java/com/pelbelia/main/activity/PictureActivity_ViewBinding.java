@@ -13,7 +13,7 @@ import com.pelbelia.main.R;
 public class PictureActivity_ViewBinding implements Unbinder {
   private PictureActivity target;
 
-  private View viewSource;
+  private View viewBack;
 
   private View viewSubmit;
 
@@ -26,8 +26,8 @@ public class PictureActivity_ViewBinding implements Unbinder {
   public PictureActivity_ViewBinding(final PictureActivity target, View source) {
     this.target = target;
 
-    viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
-    viewSource.setOnClickListener(new DebouncingOnClickListener() {
+    viewBack = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+    viewBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBlack(p0);
@@ -49,8 +49,8 @@ public class PictureActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
     viewSubmit.setOnClickListener(null);
     viewSubmit = null;
   }

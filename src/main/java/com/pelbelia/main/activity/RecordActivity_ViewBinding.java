@@ -12,7 +12,7 @@ import com.pelbelia.main.R;
 
 public class RecordActivity_ViewBinding implements Unbinder {
     private RecordActivity target;
-    private View viewSource;
+    private View viewBack;
 
     @UiThread
     public RecordActivity_ViewBinding(RecordActivity target) {
@@ -23,8 +23,8 @@ public class RecordActivity_ViewBinding implements Unbinder {
     public RecordActivity_ViewBinding(final RecordActivity target, View source) {
         this.target = target;
 
-        viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
-        viewSource.setOnClickListener(new DebouncingOnClickListener() {
+        viewBack = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+        viewBack.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onBlack(p0);
             }
@@ -33,11 +33,10 @@ public class RecordActivity_ViewBinding implements Unbinder {
 
     @CallSuper
     public void unbind() {
-        RecordActivity target = this.target;
         if(target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+        target = null;
 
-        viewSource.setOnClickListener((View.OnClickListener)null);
-        viewSource = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
     }
 }

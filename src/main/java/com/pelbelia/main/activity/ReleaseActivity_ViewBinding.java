@@ -12,7 +12,7 @@ import com.pelbelia.main.R;
 
 public class ReleaseActivity_ViewBinding implements Unbinder {
     private ReleaseActivity target;
-    private View viewSource;
+    private View viewBack;
 
     @UiThread
     public ReleaseActivity_ViewBinding(ReleaseActivity target) {
@@ -23,8 +23,8 @@ public class ReleaseActivity_ViewBinding implements Unbinder {
     public ReleaseActivity_ViewBinding(final ReleaseActivity target, View source) {
         this.target = target;
 
-        viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
-        viewSource.setOnClickListener(new DebouncingOnClickListener() {
+        viewBack = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+        viewBack.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onBlack(p0);
             }
@@ -33,11 +33,10 @@ public class ReleaseActivity_ViewBinding implements Unbinder {
 
     @CallSuper
     public void unbind() {
-        ReleaseActivity target = this.target;
         if(target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+        target = null;
 
-        viewSource.setOnClickListener((View.OnClickListener)null);
-        viewSource = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
     }
 }

@@ -13,7 +13,7 @@ import com.pelbelia.main.R;
 public class SearchStaffActivity_ViewBinding implements Unbinder {
   private SearchStaffActivity target;
 
-  private View viewSource;
+  private View viewBack;
 
   @UiThread
   public SearchStaffActivity_ViewBinding(SearchStaffActivity target) {
@@ -24,8 +24,8 @@ public class SearchStaffActivity_ViewBinding implements Unbinder {
   public SearchStaffActivity_ViewBinding(final SearchStaffActivity target, View source) {
     this.target = target;
 
-    viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
-    viewSource.setOnClickListener(new DebouncingOnClickListener() {
+    viewBack = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+    viewBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBlack(p0);
@@ -41,7 +41,7 @@ public class SearchStaffActivity_ViewBinding implements Unbinder {
     target = null;
 
     // Clearing the listener drops the reference to target held by the anonymous class.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

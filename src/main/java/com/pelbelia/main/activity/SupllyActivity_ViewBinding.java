@@ -13,7 +13,7 @@ import com.pelbelia.main.R;
 public class SupllyActivity_ViewBinding implements Unbinder {
   private SupllyActivity target;
 
-  private View viewSource;
+  private View viewBack;
 
   @UiThread
   public SupllyActivity_ViewBinding(SupllyActivity target) {
@@ -24,8 +24,8 @@ public class SupllyActivity_ViewBinding implements Unbinder {
   public SupllyActivity_ViewBinding(final SupllyActivity target, View source) {
     this.target = target;
 
-    viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
-    viewSource.setOnClickListener(new DebouncingOnClickListener() {
+    viewBack = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+    viewBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBlack(p0);
@@ -41,7 +41,7 @@ public class SupllyActivity_ViewBinding implements Unbinder {
     target = null;
 
     // Detaching the listener releases the activity held by the anonymous class.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

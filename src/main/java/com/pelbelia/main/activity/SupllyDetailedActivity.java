@@ -32,7 +32,7 @@ public class SupllyDetailedActivity extends AbsActivity {
     private TextView  mShop, mProCity, mProTime, mProNum, mProRemainder, mProPhone, mProPhoneName,mProTitle;
     private List<DetaBannerBean> bannerBean;
     private DetaBannerBean bean;
-    private boolean showPhone = false;
+    private boolean hideShop = false;
     private Dialog dialog;
 
     @Override
@@ -51,7 +51,7 @@ public class SupllyDetailedActivity extends AbsActivity {
         // "dealBean" must be present; every field access below assumes it is non-null.
         mDealBean = intent.getParcelableExtra("dealBean");
         // getExtras() is dereferenced, so starting this without any extras fails here.
-        showPhone = intent.getExtras().getBoolean("visgone");
+        hideShop = intent.getExtras().getBoolean("visgone");
         mProTitle=findViewById(R.id.pro_title);
         mProCity=findViewById(R.id.pro_city);
         mProTime=findViewById(R.id.pro_time);
@@ -102,9 +102,9 @@ public class SupllyDetailedActivity extends AbsActivity {
             mShop.setVisibility(View.GONE);
         }
         // The "visgone" extra also hides the shop entry regardless of owner.
-        if(showPhone){
+        if(hideShop){
             mShop.setVisibility(View.GONE);
-            showPhone=false;
+            hideShop=false;
 
         }
 

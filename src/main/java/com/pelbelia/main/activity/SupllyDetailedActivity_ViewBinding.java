@@ -13,7 +13,7 @@ import com.pelbelia.main.R;
 public class SupllyDetailedActivity_ViewBinding implements Unbinder {
   private SupllyDetailedActivity target;
 
-  private View viewSource;
+  private View viewBack;
 
   private View viewShop;
 
@@ -26,8 +26,8 @@ public class SupllyDetailedActivity_ViewBinding implements Unbinder {
   public SupllyDetailedActivity_ViewBinding(final SupllyDetailedActivity target, View source) {
     this.target = target;
 
-    viewSource = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
-    viewSource.setOnClickListener(new DebouncingOnClickListener() {
+    viewBack = Utils.findRequiredView(source, R.id.btn_back, "method 'onBlack'");
+    viewBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBlack(p0);
@@ -50,8 +50,8 @@ public class SupllyDetailedActivity_ViewBinding implements Unbinder {
     target = null;
 
     // Detaching the listener drops the captured reference to target.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
     viewShop.setOnClickListener(null);
     viewShop = null;
   }

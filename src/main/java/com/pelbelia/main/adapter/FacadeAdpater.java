@@ -39,14 +39,14 @@ public class FacadeAdpater extends BaseQuickAdapter<FacadeBean, BaseViewHolder> 
         ImgLoader.displayCircle(mContext,item.getZz(),image);
         // Drops the first 25 characters of the image path to form the name sent to the delete
         // call; a path shorter than 25 characters throws here.
-        final String  image1=item.getZz().substring(25,item.getZz().length());
+        final String  imageName=item.getZz().substring(25,item.getZz().length());
         // The field keeps only the delete view of the most recently bound cell.
         delete = holder.itemView.findViewById(R.id.delete);
         if (hideDelete) delete.setVisibility(View.GONE);
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainHttpUtil.DeleteImage(image1, new HttpCallback() {
+                MainHttpUtil.DeleteImage(imageName, new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg) {
                         ToastUtil.show(msg);

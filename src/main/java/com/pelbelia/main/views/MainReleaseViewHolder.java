@@ -62,7 +62,7 @@ public class MainReleaseViewHolder extends AbsMainViewHolder implements View.OnC
     /**
      * Server category code chosen in chooseBuySell(); 0 means nothing has been picked yet.
      */
-    private int mIndex;
+    private int mClassId;
     private LoginEvent event;
     private String[] mBsArray;
     private String mProvinceVal, mCityVal, mZoneVal;
@@ -187,9 +187,9 @@ public class MainReleaseViewHolder extends AbsMainViewHolder implements View.OnC
             ToastUtil.show("请填写详产品规格");
             return;
         }
-        // A type must be picked because mIndex starts at 0 and every option maps to a nonzero
+        // A type must be picked because mClassId starts at 0 and every option maps to a nonzero
         // code.
-        if (mIndex == 0) {
+        if (mClassId == 0) {
             ToastUtil.show("请填选择发布类型");
             return;
         }
@@ -275,7 +275,7 @@ public class MainReleaseViewHolder extends AbsMainViewHolder implements View.OnC
         if (count != i)
             return;
         index = 0;
-        MainHttpUtil.insertChanpin(imageId, mIndex, CommonAppConfig.getInstance().getUid(), event.getZh(),
+        MainHttpUtil.insertChanpin(imageId, mClassId, CommonAppConfig.getInstance().getUid(), event.getZh(),
                 goodName, intro, pric, total, name, phone, mProvinceVal,
                 mCityVal, new HttpCallback() {
                     @Override
@@ -294,7 +294,7 @@ public class MainReleaseViewHolder extends AbsMainViewHolder implements View.OnC
                             mTotal.setText("");
                             mCity.setText("");
                             imageId = null;
-                            mIndex = 0;
+                            mClassId = 0;
                             mProvinceVal = mCityVal = mZoneVal = null;
                             ImgLoader.display(mContext, R.mipmap.phonebutton, mImage);
                             ImgLoader.display(mContext, R.mipmap.phonebutton, mImage1);
@@ -395,22 +395,22 @@ public class MainReleaseViewHolder extends AbsMainViewHolder implements View.OnC
                 // follow mBsArray. For example, position 3 (assets) sends 21.
                 switch (position) {
                     case 0:
-                        mIndex = 3;
+                        mClassId = 3;
                         break;
                     case 1:
-                        mIndex = 5;
+                        mClassId = 5;
                         break;
                     case 2:
-                        mIndex = 9;
+                        mClassId = 9;
                         break;
                     case 3:
-                        mIndex = 21;
+                        mClassId = 21;
                         break;
                     case 4:
-                        mIndex = 7;
+                        mClassId = 7;
                         break;
                     case 5:
-                        mIndex = 12;
+                        mClassId = 12;
                         break;
 
                 }
