@@ -57,8 +57,8 @@ public class HomeSearchActivity extends AbsActivity implements View.OnClickListe
 		scrapNoSteel = findViewById(R.id.scrapNoSteel);
 		scrapFe = findViewById(R.id.scrapFe);
 		scrapCu = findViewById(R.id.scrapCu);
-		mCity = (TextView) findViewById(R.id.btn_city);
-		mChoose = (TextView) findViewById(R.id.btn_choose);
+		mCity = findViewById(R.id.btn_city);
+		mChoose = findViewById(R.id.btn_choose);
 		sogo = findViewById(R.id.sogo);
 
 

@@ -29,11 +29,11 @@ public class MainActivity extends AbsActivity implements View.OnClickListener {
 
     @Override
     protected void main() {
-        ViewGroup container = (ViewGroup) findViewById(R.id.container);
+        ViewGroup container = findViewById(R.id.container);
         mTabs = new TextView[]{
-                (TextView) findViewById(R.id.tab_home),
-                (TextView) findViewById(R.id.tab_release),
-                (TextView) findViewById(R.id.tab_my)
+                findViewById(R.id.tab_home),
+                findViewById(R.id.tab_release),
+                findViewById(R.id.tab_my)
         };
         for (TextView tab : mTabs) {
             tab.setOnClickListener(this);

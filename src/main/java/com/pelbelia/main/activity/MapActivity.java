@@ -32,7 +32,7 @@ public class MapActivity extends AbsActivity implements LocationSource, AMapLoca
 
 	@Override
 	protected void main(Bundle savedInstanceState) {
-		mapView = (MapView) findViewById(R.id.map);
+		mapView = findViewById(R.id.map);
 		mapView.onCreate(savedInstanceState);
 		if (aMap == null) {
 			aMap = mapView.getMap();
@@ -108,7 +108,7 @@ public class MapActivity extends AbsActivity implements LocationSource, AMapLoca
 
 	@Override
 	public void onLocationChanged(AMapLocation aMapLocation) {
-		if (mListener == null || aMapLocation == null || aMapLocation.getErrorCode() != 0) return;
+		if (mListener == null || aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) return;
 		mListener.onLocationChanged(aMapLocation);
 		if (isFirstLoc) {
 			isFirstLoc = false;

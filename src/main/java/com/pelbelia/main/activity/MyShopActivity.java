@@ -79,26 +79,26 @@ public class MyShopActivity extends AbsActivity implements ShopShareDialogFragme
         // A sfsc value of 1 means the shop is already collected; any other value counts as not
         // collected.
         ifColle = vipBean.getSfsc() == 1;
-        mTitle = (ImageView) findViewById(R.id.shop_title);//店铺背景
-        mPhone = (RelativeLayout) findViewById(R.id.phone);//电话
-        mAvar = (ImageView) findViewById(R.id.shop_avar);//头像
-        mImgVip = (ImageView) findViewById(R.id.vip);//主营类目/vip
-        mImgAuth = (ImageView) findViewById(R.id.auth);//认证类型
-        mColImg = (ImageView) findViewById(R.id.colle_img);//是否收藏
-        mName = (TextView) findViewById(R.id.shop_name);//名字
-        mVip = (TextView) findViewById(R.id.shopvip);//主营
-        mAuta = (TextView) findViewById(R.id.shopauth);//认证
-        mCol = (TextView) findViewById(R.id.col);//是否收藏
-        mShopHome = (RelativeLayout) findViewById(R.id.shop_home);//商铺
-        mAllRelease = (RelativeLayout) findViewById(R.id.all_release);//全部发布
-        mFacade = (RelativeLayout) findViewById(R.id.facade);//店铺门面
+        mTitle = findViewById(R.id.shop_title);//店铺背景
+        mPhone = findViewById(R.id.phone);//电话
+        mAvar = findViewById(R.id.shop_avar);//头像
+        mImgVip = findViewById(R.id.vip);//主营类目/vip
+        mImgAuth = findViewById(R.id.auth);//认证类型
+        mColImg = findViewById(R.id.colle_img);//是否收藏
+        mName = findViewById(R.id.shop_name);//名字
+        mVip = findViewById(R.id.shopvip);//主营
+        mAuta = findViewById(R.id.shopauth);//认证
+        mCol = findViewById(R.id.col);//是否收藏
+        mShopHome = findViewById(R.id.shop_home);//商铺
+        mAllRelease = findViewById(R.id.all_release);//全部发布
+        mFacade = findViewById(R.id.facade);//店铺门面
         mShopHome.setOnClickListener(new TabOnClickListener(0));
         mAllRelease.setOnClickListener(new TabOnClickListener(1));
         mFacade.setOnClickListener(new TabOnClickListener(2));
         // Fragments must be built before the adapter, since the adapter is given this list when it
         // is created.
         setFragment();
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
         mAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(mAdapter);
         mViewPager.addOnPageChangeListener(new TabOnPageChangeListener());

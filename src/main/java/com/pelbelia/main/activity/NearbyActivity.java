@@ -41,7 +41,7 @@ public class NearbyActivity extends AbsActivity implements OnItemClickListener<N
         mSearch.setOnClickListener(this);
         // The city may be null if the extra is missing; it is passed as is to every page load.
         String city = getIntent().getStringExtra("city");
-        mRefreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        mRefreshView = findViewById(R.id.refreshView);
         mAdpater = new NearbyAdpater(mContext);
         mAdpater.setOnItemClickListener(this);
         mRefreshView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));

@@ -28,10 +28,9 @@ public class OfferDetailsActivity extends AbsActivity {
 
     @Override
     protected void main() {
-        // super.main() is not called here, unlike in the other activities.
         Intent intent = getIntent();
-        mNewsTitle = (TextView) findViewById(R.id.text_title);
-        mNews = (TextView) findViewById(R.id.news);
+        mNewsTitle = findViewById(R.id.text_title);
+        mNews = findViewById(R.id.news);
         img = findViewById(R.id.img);
         // offerBean must be passed as an extra; without it the title line throws.
         OfferBean offerBean = intent.getParcelableExtra("offerBean");

@@ -49,7 +49,7 @@ public class PictureActivity extends AbsActivity {
     @Override
     protected void main() {
         super.main();
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mAdapter = new PicImageAdapter(mContext);
@@ -92,7 +92,7 @@ public class PictureActivity extends AbsActivity {
                     if (tag == R.string.camera) {
                         // The flag is true only when adding, which is when mTargetPositon is below
                         // zero.
-                        mImageUtil.getImageByCamera(mTargetPositon >= 0 ? false : true);
+                        mImageUtil.getImageByCamera(mTargetPositon < 0);
                     } else {
                         if (mTargetPositon < 0) {
                             mImageUtil.getImageByAlumb(true);

@@ -41,7 +41,7 @@ public class PictureFacadeActivity extends AbsActivity implements View.OnClickLi
     @Override
     protected void main() {
         super.main();
-        imageView = (ImageView) findViewById(R.id.image);
+        imageView = findViewById(R.id.image);
         imageView.setOnClickListener(this);
         mImageUtil = new ProcessImageUtil(this);
         mImageUtil.setImageResultCallback(new ImageResultCallback() {

@@ -35,7 +35,7 @@ public class RecordActivity extends AbsActivity implements RecordAdpater.ActionL
     @Override
     protected void main() {
         super.main();
-        mRefreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        mRefreshView = findViewById(R.id.refreshView);
         mAdpater = new RecordAdpater(mContext);
         mAdpater.setActionListener(this);
         mRefreshView.setEmptyLayoutId(R.layout.view_no_data_ll);

@@ -36,7 +36,7 @@ public class ReleaseActivity extends AbsActivity implements OnItemClickListener<
     protected void main() {
 
         super.main();
-        mRefreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        mRefreshView = findViewById(R.id.refreshView);
        mAdpater = new RecordAdpater(mContext);
         mAdpater.setOnItemClickListener(this);
         mRefreshView.setEmptyLayoutId(R.layout.view_no_data_release);

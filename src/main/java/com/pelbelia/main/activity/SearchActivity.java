@@ -51,7 +51,7 @@ public class SearchActivity extends AbsActivity implements OnItemClickListener<P
         Intent intent = getIntent();
         final String city = intent.getStringExtra("city");
         final String name = intent.getStringExtra("name");
-        mRefreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        mRefreshView = findViewById(R.id.refreshView);
         mAdpater = new SearchAdpater(mContext);
         mAdpater.setOnItemClickListener(this);
         mRefreshView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));

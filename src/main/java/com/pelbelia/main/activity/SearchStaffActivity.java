@@ -25,9 +25,6 @@ import java.util.List;
  * 简历搜索
  */
 public class SearchStaffActivity extends AbsActivity implements View.OnClickListener {
-    /**
-     * Adapter and field names are kept as spelled; layout IDs in main() must match these views.
-     */
     private StaffAdpater mAdpater;
     private RecyclerView mRecyclerView;
     private EditText sogo;
@@ -40,11 +37,11 @@ public class SearchStaffActivity extends AbsActivity implements View.OnClickList
     @Override
     protected void main() {
         findViewById(R.id.search).setOnClickListener(this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mAdpater = new StaffAdpater(mContext);
         mRecyclerView.setAdapter(mAdpater);
-        sogo = (EditText) findViewById(R.id.sogo);
+        sogo = findViewById(R.id.sogo);
 
     }
 

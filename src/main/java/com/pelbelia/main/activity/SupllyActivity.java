@@ -50,7 +50,7 @@ public class SupllyActivity extends AbsActivity implements OnItemClickListener<S
         isPush = intent.getBooleanExtra("firstLogin", false);
         // classid may be null if the extra is absent; it is passed as-is on every page load.
         String classid = intent.getStringExtra("classid");
-        mRefreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        mRefreshView = findViewById(R.id.refreshView);
         mAdpater = new SupplyAdpater(mContext);
         mAdpater.setOnItemClickListener(this);
         mRefreshView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));

@@ -59,7 +59,7 @@ public class HomeBuyAdpater extends RecyclerView.Adapter<HomeBuyAdpater.Vh> {
      * still replaces the current one.
      */
     public  void setList(List<BuyBean> list){
-        if(list==null||list.size()<0)return;;
+        if(list==null||list.size()<0)return;
         // The caller's list is kept as is, so later changes to it show only after another notify.
         mList=list;
         notifyDataSetChanged();

@@ -53,7 +53,7 @@ public class HomeCaseAdpater extends RecyclerView.Adapter<HomeCaseAdpater.Vh>{
      * still replaces the current one.
      */
     public  void setList(List<CaseBean> list){
-        if(list==null||list.size()<0)return;;
+        if(list==null||list.size()<0)return;
         mList=list;
         notifyDataSetChanged();
     }

@@ -48,7 +48,7 @@ public class HomeConsultAdpater extends RecyclerView.Adapter<HomeConsultAdpater.
      * still replaces the current one.
      */
     public  void setList(List<ConsultBean> list){
-        if(list==null||list.size()<0)return;;
+        if(list==null||list.size()<0)return;
         mList=list;
         notifyDataSetChanged();
     }

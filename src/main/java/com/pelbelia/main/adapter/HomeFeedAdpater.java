@@ -53,7 +53,7 @@ public class HomeFeedAdpater extends RecyclerView.Adapter<HomeFeedAdpater.Vh> {
      * still replaces the current one.
      */
     public  void setList(List<FeedBean> list){
-        if(list==null||list.size()<0)return;;
+        if(list==null||list.size()<0)return;
         mList=list;
         notifyDataSetChanged();
     }

@@ -31,8 +31,7 @@ public class MarqueeViewAdapter extends XMarqueeViewAdapter<QuoteBean> {
     public View onCreateView(XMarqueeView parent) {
         // The view is inflated with no parent, so the layout parameters from its root are not
         // applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_maequee, null);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_maequee, null);
     }
 
     @Override

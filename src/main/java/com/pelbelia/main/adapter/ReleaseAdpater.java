@@ -41,8 +41,7 @@ public class ReleaseAdpater extends BaseQuickAdapter<ShopProductBean, BaseViewHo
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, final ShopProductBean item) {
-        View view = helper.itemView;
-        ImageView img = (ImageView) view.findViewById(R.id.image);
+        ImageView img = helper.itemView.findViewById(R.id.image);
         ImgLoader.displayCircle(mContext, item.getTitlepic(), img);
         helper.setText(R.id.title, item.getTitle())
                 .setText(R.id.city, item.getCity())

@@ -44,8 +44,7 @@ public class ShopHotAdpater extends BaseQuickAdapter<ShopProductBean, BaseViewHo
     @Override
     protected void convert(@NonNull BaseViewHolder holder, final ShopProductBean item) {
         holder.setText(R.id.qg_title, item.getTitle());
-        View itemView = holder.itemView;
-        ImageView img = (ImageView) itemView.findViewById(R.id.qg_image);
+        ImageView img = holder.itemView.findViewById(R.id.qg_image);
         ImgLoader.displayCircle(mContext, item.getTitlepic(), img);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

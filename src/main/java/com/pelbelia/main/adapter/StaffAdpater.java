@@ -33,8 +33,7 @@ public class StaffAdpater extends RecyclerView.Adapter<StaffAdpater.Vh> {
     @NonNull
     @Override
     public Vh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Vh vh = new Vh(inflater.inflate(R.layout.item_staff, parent, false));
-        return vh;
+        return new Vh(inflater.inflate(R.layout.item_staff, parent, false));
     }
 
     @Override

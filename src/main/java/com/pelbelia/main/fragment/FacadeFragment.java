@@ -54,7 +54,7 @@ public class FacadeFragment extends LazyFragment implements View.OnClickListener
     private void init() {
         view.findViewById(R.id.submit).setOnClickListener(this);
         mAdpater = new FacadeAdpater(R.layout.item_fragment_facade);
-        mRelease = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRelease = view.findViewById(R.id.recyclerView);
         mRelease.setLayoutManager(new GridLayoutManager(getActivity(),2,RecyclerView.VERTICAL,false));
         if (ImageUtil.isId(spid)) mRelease.setVisibility(View.GONE);
         // The adapter was just created, so this is always empty and the placeholder is always

@@ -39,7 +39,7 @@ public class ReleaseFragment extends LazyFragment {
 
     private void init() {
         mAdpater = new ReleaseAdpater(R.layout.item_fragment_release);
-        mRelease = (RecyclerView) view.findViewById(R.id.release);
+        mRelease = view.findViewById(R.id.release);
         mRelease.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
         // Always true for a fresh adapter, so the no-data view is always installed and shown while
         // the list is empty.

@@ -59,7 +59,7 @@ public class ShopFragment extends LazyFragment {
         mAmap.setMyLocationEnabled(true);
 
         // Transparent stroke and fill hide the accuracy circle around the location dot.
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         myLocationStyle.strokeColor(Color.argb(0,0,0,0));// 设置圆形的边框颜色
         myLocationStyle.radiusFillColor(Color.argb(0,0,0,0));//设置圆形的填充颜色
         mAmap.setMyLocationStyle(myLocationStyle);
@@ -86,18 +86,18 @@ public class ShopFragment extends LazyFragment {
     }
     private void init() {
         myLocationStyle = new MyLocationStyle();
-        mMap = (MapView) view.findViewById(R.id.map);
+        mMap = view.findViewById(R.id.map);
         mAmap = mMap.getMap();
 
-        mPhone = (TextView) view.findViewById(R.id.phone);
-        mPhoneName = (TextView) view.findViewById(R.id.phone_name);
-        mCity = (TextView) view.findViewById(R.id.city);
-        mRelease = (RecyclerView) view.findViewById(R.id.release);
-        mHot = (RecyclerView) view.findViewById(R.id.hot);
+        mPhone = view.findViewById(R.id.phone);
+        mPhoneName = view.findViewById(R.id.phone_name);
+        mCity = view.findViewById(R.id.city);
+        mRelease = view.findViewById(R.id.release);
+        mHot = view.findViewById(R.id.hot);
         mShopAdpater = new ShopReleaseAdpater(R.layout.item_shop);
 
         mHotAdpater = new ShopHotAdpater(R.layout.item_shop);
-        mShowMap = (LinearLayout) view.findViewById(R.id.showmap);
+        mShowMap = view.findViewById(R.id.showmap);
     }
 
     @Override
